@@ -25,7 +25,7 @@ import okhttp3.Call;
 
 public class ApiService {
 
-    public final static String URI = "https://api.example";                                                 //主接口
+    public final static String URI = System.getProperty("api.uri", "https://api.example");                                                 //主接口
     private final static String GET = URI + "/get";
     private final static String POST = URI + "/post";
     private final static String OGET = URI + "/open/get";

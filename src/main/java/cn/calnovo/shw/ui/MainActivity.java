@@ -733,9 +733,9 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
                 if ("0".equals(UserUtil.getRealNameAuthSwitch()))
                     startActivity(new Intent(this, CertificationActivity.class));
                 else
-                    startActivity(new Intent(this, UserGuideActivity.class));
+                    startActivity(new Intent(this, WebActivity.class).putExtra("webUrl", MapUtil.getString(ConfigUtil.getConfigMap().get("userManual"))));
             } else
-                startActivity(new Intent(this, UserGuideActivity.class));
+                startActivity(new Intent(this, WebActivity.class).putExtra("webUrl", MapUtil.getString(ConfigUtil.getConfigMap().get("userManual"))));
         } else {
             startActivity(new Intent(this, PhoneRegisterActivity.class));
         }
@@ -839,7 +839,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
                 UserUtil.save(map);
                 boolean hasorder = "0".equals(MapUtil.getString(map.get("hasorder")));
                 if (hasorder) {
-                    startActivity(new Intent(MainActivity.this, UseCarActivity.class));
+                    startActivity(new Intent(MainActivity.this, MainActivity.class));
                 } else {
                     startActivity(new Intent(MainActivity.this, UserInfoActivity.class));
                 }

@@ -1,4 +1,4 @@
-package com.calnovo.xytcx.ui;
+package cn.calnovo.shw.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,15 +16,15 @@ import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.calnovo.xytcx.AppManager;
-import com.calnovo.xytcx.R;
-import com.calnovo.xytcx.aliapi.PayResult;
-import com.calnovo.xytcx.common.ApiService;
-import com.calnovo.xytcx.support.BaseActivity;
-import com.calnovo.xytcx.util.LogUtil;
-import com.calnovo.xytcx.util.MapUtil;
-import com.calnovo.xytcx.util.SharePreUtil;
-import com.calnovo.xytcx.util.T;
+import cn.calnovo.shw.AppManager;
+import cn.calnovo.shw.R;
+import cn.calnovo.shw.aliapi.PayResult;
+import cn.calnovo.shw.common.ApiService;
+import cn.calnovo.shw.support.BaseActivity;
+import cn.calnovo.shw.util.LogUtil;
+import cn.calnovo.shw.util.MapUtil;
+import cn.calnovo.shw.util.SharePreUtil;
+import cn.calnovo.shw.util.T;
 
 import java.util.Map;
 

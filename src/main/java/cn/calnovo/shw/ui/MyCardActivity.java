@@ -1,4 +1,4 @@
-package com.calnovo.xytcx.ui;
+package cn.calnovo.shw.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,11 +11,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.calnovo.xytcx.R;
-import com.calnovo.xytcx.common.ApiService;
-import com.calnovo.xytcx.support.BaseActivity;
-import com.calnovo.xytcx.util.MapUtil;
-import com.calnovo.xytcx.util.UserUtil;
+import cn.calnovo.shw.R;
+import cn.calnovo.shw.common.ApiService;
+import cn.calnovo.shw.support.BaseActivity;
+import cn.calnovo.shw.util.MapUtil;
+import cn.calnovo.shw.util.UserUtil;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 

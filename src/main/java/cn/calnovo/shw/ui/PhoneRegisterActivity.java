@@ -1,4 +1,4 @@
-package com.calnovo.xytcx.ui;
+package cn.calnovo.shw.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,12 +17,12 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
-import com.calnovo.xytcx.R;
-import com.calnovo.xytcx.common.ApiService;
-import com.calnovo.xytcx.support.BaseActivity;
-import com.calnovo.xytcx.util.MapUtil;
-import com.calnovo.xytcx.util.T;
-import com.calnovo.xytcx.util.UserUtil;
+import cn.calnovo.shw.R;
+import cn.calnovo.shw.common.ApiService;
+import cn.calnovo.shw.support.BaseActivity;
+import cn.calnovo.shw.util.MapUtil;
+import cn.calnovo.shw.util.T;
+import cn.calnovo.shw.util.UserUtil;
 
 import java.util.Map;
 import java.util.Set;

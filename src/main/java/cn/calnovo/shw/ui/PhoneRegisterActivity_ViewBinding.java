@@ -1,4 +1,4 @@
-package com.calnovo.xytcx.ui;
+package cn.calnovo.shw.ui;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.calnovo.xytcx.R;
+import cn.calnovo.shw.R;
 
 /**
  * Binds PhoneRegisterActivity's fields and click handlers to its layout. Each instance binds one

@@ -1,4 +1,4 @@
-package com.calnovo.xytcx.ui;
+package cn.calnovo.shw.ui;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -7,10 +7,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.calnovo.xytcx.R;
-import com.calnovo.xytcx.support.BaseActivity;
-import com.calnovo.xytcx.util.ConfigUtil;
-import com.calnovo.xytcx.util.MapUtil;
+import cn.calnovo.shw.R;
+import cn.calnovo.shw.support.BaseActivity;
+import cn.calnovo.shw.util.ConfigUtil;
+import cn.calnovo.shw.util.MapUtil;
 
 public class PointDescActivity extends BaseActivity {
 

@@ -1,4 +1,4 @@
-package com.calnovo.xytcx.ui;
+package cn.calnovo.shw.ui;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.calnovo.xytcx.R;
+import cn.calnovo.shw.R;
 
 public class PointDescActivity_ViewBinding implements Unbinder {
   private PointDescActivity target;

@@ -1,4 +1,4 @@
-package com.calnovo.xytcx.ui;
+package cn.calnovo.shw.ui;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,17 +18,17 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
-import com.calnovo.xytcx.R;
-import com.calnovo.xytcx.common.ApiService;
-import com.calnovo.xytcx.dialog.ActionSheetDialog;
-import com.calnovo.xytcx.support.BaseActivity;
-import com.calnovo.xytcx.util.BitmapUtil;
-import com.calnovo.xytcx.util.CameraHelper;
-import com.calnovo.xytcx.util.FileStorage;
-import com.calnovo.xytcx.util.MapUtil;
-import com.calnovo.xytcx.util.T;
-import com.calnovo.xytcx.util.TelUtil;
-import com.calnovo.xytcx.util.UserUtil;
+import cn.calnovo.shw.R;
+import cn.calnovo.shw.common.ApiService;
+import cn.calnovo.shw.dialog.ActionSheetDialog;
+import cn.calnovo.shw.support.BaseActivity;
+import cn.calnovo.shw.util.BitmapUtil;
+import cn.calnovo.shw.util.CameraHelper;
+import cn.calnovo.shw.util.FileStorage;
+import cn.calnovo.shw.util.MapUtil;
+import cn.calnovo.shw.util.T;
+import cn.calnovo.shw.util.TelUtil;
+import cn.calnovo.shw.util.UserUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -1,4 +1,4 @@
-package com.calnovo.xytcx.ui;
+package cn.calnovo.shw.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,14 +19,14 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.calnovo.xytcx.R;
-import com.calnovo.xytcx.aliapi.PayResult;
-import com.calnovo.xytcx.common.ApiService;
-import com.calnovo.xytcx.dialog.PayStyleDialog;
-import com.calnovo.xytcx.support.BaseActivity;
-import com.calnovo.xytcx.util.LogUtil;
-import com.calnovo.xytcx.util.MapUtil;
-import com.calnovo.xytcx.util.UserUtil;
+import cn.calnovo.shw.R;
+import cn.calnovo.shw.aliapi.PayResult;
+import cn.calnovo.shw.common.ApiService;
+import cn.calnovo.shw.dialog.PayStyleDialog;
+import cn.calnovo.shw.support.BaseActivity;
+import cn.calnovo.shw.util.LogUtil;
+import cn.calnovo.shw.util.MapUtil;
+import cn.calnovo.shw.util.UserUtil;
 
 import java.util.Map;
 
@@ -175,7 +175,7 @@ public class RechargeActivity extends BaseActivity {
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        com.calnovo.xytcx.util.T.showToastShort(RechargeActivity.this,"支付成功");
+                        cn.calnovo.shw.util.T.showToastShort(RechargeActivity.this,"支付成功");
 
                          // If dstate is "0", the user goes to StartCarActivity and this screen
                          // closes. Otherwise MainActivity opens and this screen stays on the back
@@ -188,7 +188,7 @@ public class RechargeActivity extends BaseActivity {
 
                          }
                     } else {
-                        com.calnovo.xytcx.util.T.showToastShort(RechargeActivity.this,"支付失败");
+                        cn.calnovo.shw.util.T.showToastShort(RechargeActivity.this,"支付失败");
                     }
                     break;
                 default:
@@ -209,7 +209,7 @@ public class RechargeActivity extends BaseActivity {
             public void run() {
                 PayTask alipay = new PayTask(RechargeActivity.this);
                 Map<String, String> result = alipay.payV2(orderInfoFinal, true);
-                com.calnovo.xytcx.util.LogUtil.i("msp", result.toString());
+                cn.calnovo.shw.util.LogUtil.i("msp", result.toString());
 
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;

@@ -12,6 +12,8 @@ import butterknife.OnClick;
 
 import cn.calnovo.shw.R;
 import cn.calnovo.shw.support.BaseActivity;
+import cn.calnovo.shw.util.ConfigUtil;
+import cn.calnovo.shw.util.MapUtil;
 import cn.calnovo.shw.util.SharePreUtil;
 
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -50,7 +52,7 @@ public class UserMoreActivity extends BaseActivity {
 
     @OnClick(R.id.ll_trip)
     public void clickGuide() {
-        startActivity(new Intent(this, UserGuideActivity.class));
+        startActivity(new Intent(this, WebActivity.class).putExtra("webUrl", MapUtil.getString(ConfigUtil.getConfigMap().get("userManual"))));
     }
 
     @OnClick(R.id.ll_protocal)

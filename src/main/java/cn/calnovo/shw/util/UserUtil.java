@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import cn.calnovo.shw.AppManager;
-import cn.calnovo.shw.ui.MoneyActivity;
+import cn.calnovo.shw.ui.MyWalletActivity;
 import cn.calnovo.shw.ui.RealNameActivity;
 import cn.calnovo.shw.ui.RealOtherActivity;
 import cn.calnovo.shw.ui.RechargeActivity;
@@ -137,7 +137,7 @@ public class UserUtil {
             return false;
         } else if (MapUtil.getDouble(userMap.get("money")) <= 0) {
             T.showToastShort(context, "余额不足，请充值");
-            context.startActivity(new Intent(context, MoneyActivity.class));
+            context.startActivity(new Intent(context, MyWalletActivity.class));
             if (isFinish)
                 context.finish();
             return false;

@@ -1,0 +1,44 @@
+package cn.calnovo.shw.util;
+
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
+
+/**
+ * 事件总线（RxJava 1）
+ */
+public class RxBus {
+
+    private static volatile RxBus defaultInstance;
+    private final Subject<Object, Object> bus;
+
+    private RxBus() {
+        bus = new SerializedSubject<>(PublishSubject.create());
+    }
+
+    public static RxBus getDefault() {
+        if (defaultInstance == null) {
+            synchronized (RxBus.class) {
+                if (defaultInstance == null) {
+                    defaultInstance = new RxBus();
+                }
+            }
+        }
+        return defaultInstance;
+    }
+
+    /**
+     * 发送事件
+     */
+    public void post(Object o) {
+        bus.onNext(o);
+    }
+
+    /**
+     * 按类型接收事件
+     */
+    public <T> Observable<T> toObservable(Class<T> eventType) {
+        return bus.ofType(eventType);
+    }
+}

@@ -1,0 +1,23 @@
+package cn.calnovo.shw.util;
+
+import android.os.Build;
+
+/**
+ * 系统信息
+ */
+public class SystemUtil {
+
+    /**
+     * 手机型号
+     */
+    public static String getSystemModel() {
+        return Build.MODEL;
+    }
+
+    /**
+     * 系统版本号
+     */
+    public static String getSystemVersion() {
+        return Build.VERSION.RELEASE;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for AMap search's com.amap.api.services.route.BusRouteResult: named by RouteSearch.OnRouteSearchListener only; never produced.
+package com.amap.api.services.route;
+
+public class BusRouteResult {
+}
