@@ -1,5 +1,6 @@
 package cn.calnovo.shw;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
@@ -31,6 +32,9 @@ import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 import cn.calnovo.shw.common.ApiService;
+import cn.calnovo.shw.ui.MainActivity;
+import cn.calnovo.shw.ui.StartActivity;
+import cn.calnovo.shw.util.ConfigUtil;
 import cn.calnovo.shw.util.UserUtil;
 
 import static org.junit.Assert.assertTrue;
@@ -105,6 +109,24 @@ public abstract class AppTest {
             shadowOf(lm).setProviderEnabled(provider, true);
             shadowOf(lm).simulateLocation(l);
         }
+    }
+
+    /**
+     * The app's start as a person sees it: permissions granted, a location fix at the seed's centre, the splash,
+     * then the home map once the map has loaded and located.
+     */
+    public static MainActivity home() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        setLocation(LAT, LNG);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        waitUntil(() -> !ConfigUtil.getConfigMap().isEmpty());
+        idle(4600);
+        MainActivity main = follow(start);
+        idle(1500);
+        setLocation(LAT, LNG);
+        idle(100);
+        return main;
     }
 
     public static String toast() {
