@@ -29,13 +29,6 @@ public class RxBus {
     }
 
     /**
-     * 发送事件
-     */
-    public void post(Object o) {
-        bus.onNext(o);
-    }
-
-    /**
      * 按类型接收事件
      */
     public <T> Observable<T> toObservable(Class<T> eventType) {
