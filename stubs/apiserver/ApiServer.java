@@ -92,6 +92,21 @@ public class ApiServer {
         return loggedCodes.get(tel);
     }
 
+    /** Fault reports, feedback and cooperation applications received so far, oldest first. */
+    public synchronized List<JSONObject> feedbacks() {
+        return new ArrayList<>(feedbacks);
+    }
+
+    /** Payment orders created so far, oldest first (none is ever paid). */
+    public synchronized List<JSONObject> payOrders() {
+        return new ArrayList<>(payOrders);
+    }
+
+    /** The seed this server answers from: a test may change a switch or a config value in it before the app asks. */
+    public synchronized JSONObject seed() {
+        return seed;
+    }
+
     // ---------------------------------------------------------------- modules
 
     private void modules() {
@@ -559,7 +574,10 @@ public class ApiServer {
     private Object returnBike(Map<String, String> p, JSONObject u) {
         JSONObject o = need(openOrder(u));
         if (p.containsKey("trackId") && !s(p, "trackId").equals(o.getString("id"))) throw new Fail("订单不存在");
-        double lng = coord(p, "lng", Double.NaN), lat = coord(p, "lat", Double.NaN);
+        JSONObject rs = null;   // the older returnBike names its return site (rsid) and may send no location: the bike is at that site
+        for (Object site : seed.getJSONArray("sites")) if (((JSONObject) site).getString("id").equals(s(p, "rsid"))) rs = (JSONObject) site;
+        double lng = coord(p, "lng", rs == null ? Double.NaN : rs.getDoubleValue("longitude"));
+        double lat = coord(p, "lat", rs == null ? Double.NaN : rs.getDoubleValue("latitude"));
         if (inNoReturnArea(lng, lat)) throw new Fail("禁停区内不能还车，请停到还车点");
         int keep = s(p, "keep").matches("\\d+") ? Integer.parseInt(s(p, "keep")) : minutes(o);
         JSONObject b = bill(u, keep, lng, lat, p.containsKey("trackId") ? s(p, "cid") : "0");

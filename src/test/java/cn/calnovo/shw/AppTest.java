@@ -2,6 +2,7 @@ package cn.calnovo.shw;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -10,8 +11,11 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -127,6 +132,20 @@ public abstract class AppTest {
         setLocation(LAT, LNG);
         idle(100);
         return main;
+    }
+
+    /** The screen comes to the front again, as when the screen above it finishes: onPause, then onResume. */
+    public static void resume(Activity a) {
+        Instrumentation i = InstrumentationRegistry.getInstrumentation();
+        i.callActivityOnPause(a);
+        i.callActivityOnResume(a);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until no loading dialog (the one ApiService shows during a request) is showing: every such request has its answer. */
+    public static void answered() {
+        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof QMUITipDialog && d.isShowing()));
     }
 
     public static String toast() {

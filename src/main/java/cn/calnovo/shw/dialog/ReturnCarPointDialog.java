@@ -184,7 +184,7 @@ public class ReturnCarPointDialog extends DialogFragment {
     @OnClick(R.id.btn_commit)
     public void commit(){
         // The request uses the sid and the location from setLatLng.
-        ApiService.returnBike("", "", sid, "0", lat, lng, new ApiService.PostHttpCallback() {
+        ApiService.returnBike("", lat, lng, sid, "0", "", new ApiService.PostHttpCallback() {
             @Override
             public void onSuccess(Object result) {
                 // Only the success path is handled. It plays a sound, sets the config flags,

@@ -385,6 +385,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
                                 // centres on the found vehicle.
                                 etSearch.setText("");
                                 etSearch.setVisibility(View.GONE);
+                                search_show = true;
                                 mAMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(Double.parseDouble(MapUtil.getString(map.get("lat"))), Double.parseDouble(MapUtil.getString(map.get("lon"))))));
                             }
 
@@ -1625,6 +1626,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
                                 public void onSuccess(Object data) {
                                     SoundPlayUtil.play(1);
                                     bikePopWindow.dismiss();
+                                    getUserstate();
                                 }
 
                                 @Override

@@ -45,6 +45,7 @@ public class MainActivity_ViewBinding implements Unbinder {
   private View btnReturnCarView;
   private View ivMainUpView;
   private View ivWarnView;
+  private View tvMainTopBtnView;
   private View llUserGuideView;
   private View ivUserGuideView;
   private View ivUserInfoView;
@@ -153,7 +154,15 @@ public class MainActivity_ViewBinding implements Unbinder {
     // to detach in unbind.
     target.llMainTopTip = Utils.findRequiredViewAsType(source, R.id.ll_main_top_tip, "field 'llMainTopTip'", LinearLayout.class);
     target.tvMainTopTip = Utils.findRequiredViewAsType(source, R.id.tv_main_top_tip, "field 'tvMainTopTip'", TextView.class);
-    target.tvMainTopBtn = Utils.findRequiredViewAsType(source, R.id.tv_main_top_btn, "field 'tvMainTopBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_main_top_btn, "field 'tvMainTopBtn' and method 'clickGuide'");
+    target.tvMainTopBtn = Utils.castView(view, R.id.tv_main_top_btn, "field 'tvMainTopBtn'", TextView.class);
+    tvMainTopBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.clickGuide();
+      }
+    });
     view = Utils.findRequiredView(source, R.id.iv_post, "field 'mIvPost' and method 'clickPost'");
     target.mIvPost = Utils.castView(view, R.id.iv_post, "field 'mIvPost'", ImageView.class);
     ivPostView = view;
@@ -447,6 +456,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     ivMainUpView = null;
     ivWarnView.setOnClickListener(null);
     ivWarnView = null;
+    tvMainTopBtnView.setOnClickListener(null);
+    tvMainTopBtnView = null;
     llUserGuideView.setOnClickListener(null);
     llUserGuideView = null;
     ivUserGuideView.setOnClickListener(null);

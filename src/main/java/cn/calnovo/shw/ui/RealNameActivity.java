@@ -79,6 +79,8 @@ public class RealNameActivity extends BaseActivity {
 
     //拍照帮助类
     private CameraHelper mCameraHelper, mCameraHelper2;
+    // 0 = front side of the ID card is being picked, 1 = back side
+    private int zm_fm = 0;
     private int mSelect = 1;
 
     @Override
@@ -187,6 +189,7 @@ public class RealNameActivity extends BaseActivity {
     public void addPhoto() {
         // Both sheet items route their result to mCameraHelper's listener, so the image lands in
         // the front preview and sfz_front.
+        zm_fm = 0;
         ActionSheetDialog.newInstance()
                 .addSheetItem("拍照", new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
@@ -203,6 +206,7 @@ public class RealNameActivity extends BaseActivity {
 
     @OnClick(R.id.iv_sfz_back)
     public void addPhotoBack() {
+        zm_fm = 1;
         ActionSheetDialog.newInstance()
                 .addSheetItem("拍照", new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
@@ -338,8 +342,8 @@ public class RealNameActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results go to the front-image helper before the base class sees them.
-        mCameraHelper.onActivityResult(requestCode, resultCode, data);
+        // Results go to the helper of the side last tapped before the base class sees them.
+        (zm_fm == 0 ? mCameraHelper : mCameraHelper2).onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 }

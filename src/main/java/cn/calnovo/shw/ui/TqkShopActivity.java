@@ -198,6 +198,7 @@ public class TqkShopActivity extends BaseActivity {
                     public void onSuccess(Object data) {
                         mDatas_config.clear();
                         mDatas_config.addAll((List<Map<String, Object>>) data);
+                        clickPosition = 0;
 
                         // With no entries, the form and pay button are hidden, so nothing can be
                         // submitted for this card.

@@ -207,11 +207,11 @@ public class TravelDetailActivity extends BaseActivity implements AMap.OnMapLoad
                 }else {
                     tvPayType.setText("已支付");
                 }
-                // The division applies to movebikeprice alone: 9.0, 1.0, 0.8 give 9.0 - 1.25 =
-                // 7.75.
+                // The ride fee before the member discount: (ymoney - movebikeprice) / discountnum,
+                // e.g. 9.0, 1.0, 0.8 give 8.0 / 0.8 = 10.0.
                 tvTotalFee.setText((Double.parseDouble(String.valueOf(map.get("ymoney"))) * 10000 -
-                        Double.parseDouble(String.valueOf(map.get("movebikeprice"))) * 10000 /
-                                Double.parseDouble(String.valueOf(map.get("discountnum")))) / 10000 + "");
+                        Double.parseDouble(String.valueOf(map.get("movebikeprice"))) * 10000) /
+                                Double.parseDouble(String.valueOf(map.get("discountnum"))) / 10000 + "");
             }
         });
     }

@@ -139,8 +139,8 @@ public class OkHttp3Utils {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onFinish();
                     callback.onError(call, e);
+                    callback.onFinish();
                 }
             }
         });
@@ -151,8 +151,8 @@ public class OkHttp3Utils {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onFinish();
                     callback.onResponse(response);
+                    callback.onFinish();
                 }
             }
         });
@@ -170,7 +170,7 @@ public class OkHttp3Utils {
         }
 
         /**
-         * 请求结束（在onResponse/onError之前）
+         * 请求结束（在onResponse/onError之后）
          */
         public void onFinish() {
         }

@@ -1,0 +1,170 @@
+package cn.calnovo.shw.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import cn.calnovo.shw.AppTest;
+import cn.calnovo.shw.R;
+import cn.calnovo.shw.dialog.ActionSheetDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class FaultFeedbackTest extends AppTest {
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull(text, v);
+        v.performClick();
+        idle(10);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Adds a photo through the add-photo sheet's gallery item, answering the gallery as Android would. */
+    static void addPhoto(Activity a, int addId) throws Exception {
+        File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(jpg)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        click(a, addId);
+        ActionSheetDialog sheet = (ActionSheetDialog) a.getFragmentManager().findFragmentByTag("");
+        tap(sheet.getView(), "从相册选择");
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
+        idle(10);
+    }
+
+    private static long lastCommit;
+
+    /** Taps submit more than a second after the last tap, as Utils.isFastClick lets through. */
+    static void commit(Activity a) throws InterruptedException {
+        Thread.sleep(Math.max(0, lastCommit + 1001 - System.currentTimeMillis()));
+        click(a, R.id.btn_commit);
+        lastCommit = System.currentTimeMillis();
+    }
+
+    static JSONObject lastReport() {
+        List<JSONObject> all = server.feedbacks();
+        return all.isEmpty() ? null : all.get(all.size() - 1);
+    }
+
+    static FaultRepairActivity faultScreen() {
+        MainActivity main = home();
+        ServiceTest.popup(main, R.id.ll_fault_feedback).performClick();
+        assertFalse(ServiceTest.sheet().isShowing());
+        FaultRepairActivity fault = follow(main);
+        waitUntil(() -> find(fault.getWindow().getDecorView(), "刹车失灵") != null);
+        return fault;
+    }
+
+    @Test
+    public void faultReportFromTheServicePopupWithReasonsNoteAndPhoto() throws Exception {
+        JSONObject user = signIn("13800000001");
+        FaultRepairActivity fault = faultScreen();
+        View root = fault.getWindow().getDecorView();
+        assertNotNull(find(root, "车辆故障"));
+        assertNotNull(find(root, "其他问题"));
+        tap(root, "刹车失灵");
+        tap(root, "二维码损坏");
+        tap(root, "车铃损坏");
+        tap(root, "车铃损坏");
+        type(fault, R.id.et_deviceid, " 100001 ");
+        type(fault, R.id.et_desc, "前轮有异响");
+        assertEquals("（5/100）", text(fault, R.id.tv_desc_count));
+        addPhoto(fault, R.id.iv_desc_add);
+        assertEquals(View.GONE, fault.findViewById(R.id.iv_desc_add).getVisibility());
+        assertEquals(View.VISIBLE, fault.findViewById(R.id.iv_desc).getVisibility());
+        commit(fault);
+        waitUntil(fault::isFinishing);
+        JSONObject r = lastReport();
+        assertEquals("100001", r.getString("deviceid"));
+        assertEquals(user.get("id"), r.get("uid"));
+        assertTrue(r.getString("img").startsWith("/upload/feedback/"));
+        assertEquals(2, r.getString("ids").split(",").length);
+        assertTrue(r.getString("ids").contains("1,") && r.getString("ids").contains("5,") && r.getString("ids").endsWith(","));
+        assertTrue(r.getString("des").contains("刹车失灵 ") && r.getString("des").contains("二维码损坏 "));
+        assertFalse(r.getString("des").contains("车铃损坏"));
+        assertTrue(r.getString("des").endsWith("前轮有异响"));
+    }
+
+    @Test
+    public void faultReportNeedsABikeIdAShortNoteAndAKnownBike() throws Exception {
+        signIn("13800000001");
+        FaultRepairActivity fault = faultScreen();
+        commit(fault);
+        assertEquals("请输入车辆ID", toast());
+        type(fault, R.id.et_deviceid, "100001");
+        type(fault, R.id.et_desc, new String(new char[101]).replace('\0', '字'));
+        assertEquals("（101/100）", text(fault, R.id.tv_desc_count));
+        commit(fault);
+        assertEquals("备注最大只能输入100个字", toast());
+        type(fault, R.id.et_deviceid, "999999");
+        type(fault, R.id.et_desc, "  " + new String(new char[100]).replace('\0', '字') + "  ");
+        commit(fault);
+        waitUntil(() -> "车辆不存在".equals(toast()));
+        assertFalse(fault.isFinishing());
+        type(fault, R.id.et_deviceid, "100002");
+        commit(fault);
+        waitUntil(fault::isFinishing);
+        assertEquals("", lastReport().getString("img"));
+        assertEquals("", lastReport().getString("ids"));
+    }
+
+    @Test
+    public void feedbackFromSettingsNeedsTextAndSendsIt() throws Exception {
+        JSONObject user = signIn("13800000001");
+        home();
+        SettingActivity setting = start(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        click(setting, R.id.tv_feedback);
+        FeedbackActivity feedback = follow(setting);
+        type(feedback, R.id.et_feedback, "   ");
+        commit(feedback);
+        assertEquals("请输入异常申诉内容", toast());
+        type(feedback, R.id.et_feedback, "还车后仍在计费");
+        addPhoto(feedback, R.id.iv_feedback_add);
+        assertEquals(View.VISIBLE, feedback.findViewById(R.id.iv_feedback_img).getVisibility());
+        commit(feedback);
+        waitUntil(feedback::isFinishing);
+        JSONObject r = lastReport();
+        assertEquals("还车后仍在计费", r.getString("des"));
+        assertEquals(user.get("id"), r.get("uid"));
+        assertTrue(r.getString("img").startsWith("/upload/feedback/"));
+        assertFalse(r.containsKey("deviceid"));
+    }
+}
