@@ -9,6 +9,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -39,6 +40,7 @@ import apiserver.ApiServer;
 import cn.calnovo.shw.common.ApiService;
 import cn.calnovo.shw.ui.MainActivity;
 import cn.calnovo.shw.ui.StartActivity;
+import cn.calnovo.shw.ui.UserInfoActivity;
 import cn.calnovo.shw.util.ConfigUtil;
 import cn.calnovo.shw.util.UserUtil;
 
@@ -131,6 +133,7 @@ public abstract class AppTest {
         idle(1500);
         setLocation(LAT, LNG);
         idle(100);
+        answered();
         return main;
     }
 
@@ -142,10 +145,37 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits until no loading dialog (the one ApiService shows during a request) is showing: every such request has its answer. */
+    /**
+     * Waits until no loading dialog (the one ApiService shows during a request) has been showing for 300 ms: every
+     * such request has its answer, also those that a request without a dialog starts when it is answered.
+     */
     public static void answered() {
-        shadowOf(Looper.getMainLooper()).idle();
-        waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof QMUITipDialog && d.isShowing()));
+        long[] quietSince = {System.currentTimeMillis()};
+        waitUntil(() -> {
+            if (ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof QMUITipDialog && d.isShowing())) {
+                quietSince[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - quietSince[0] > 300;
+        });
+    }
+
+    /** The profile screen, opened from the home map's user button. */
+    public static UserInfoActivity profile() {
+        MainActivity main = home();
+        click(main, R.id.iv_user_info);
+        return follow(main);
+    }
+
+    /** The first text view under {@code v} whose text starts with {@code text}. */
+    public static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     public static String toast() {

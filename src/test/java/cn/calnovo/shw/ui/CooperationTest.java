@@ -19,9 +19,7 @@ public class CooperationTest extends AppTest {
 
     static UserJoinActivity joinScreen() throws Exception {
         signIn("13800000001");
-        MainActivity main = home();
-        click(main, R.id.iv_user_info);
-        UserInfoActivity info = follow(main);
+        UserInfoActivity info = profile();
         click(info, R.id.ll_join);
         return follow(info);
     }

@@ -31,9 +31,7 @@ public class CouponTest extends AppTest {
     @Test
     public void tabsListUsableCouponsAndTheOnesUsedUp() throws Exception {
         String token = signInVerified("13800001234").getString("token");
-        MainActivity main = home();
-        click(main, R.id.iv_user_info);
-        UserInfoActivity info = follow(main);
+        UserInfoActivity info = profile();
         click(info, R.id.ll_coupon);
         CouponActivity coupons = follow(info);
         waitUntil(() -> rows(page(coupons, 0)) == 1 && page(coupons, 1).findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);

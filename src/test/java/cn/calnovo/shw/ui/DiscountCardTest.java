@@ -34,9 +34,7 @@ public class DiscountCardTest extends AppTest {
 
     static TqkMainActivity myCards(String tel) throws Exception {
         signIn(tel);
-        MainActivity main = home();
-        click(main, R.id.iv_user_info);
-        UserInfoActivity info = follow(main);
+        UserInfoActivity info = profile();
         waitUntil(() -> info.findViewById(R.id.ll_tqk).getVisibility() == View.VISIBLE);
         click(info, R.id.ll_tqk);
         return follow(info);

@@ -32,17 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class FaultFeedbackTest extends AppTest {
 
-    static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     static void tap(View root, String text) {
         View v = find(root, text);
         assertNotNull(text, v);

@@ -96,9 +96,7 @@ public class MembershipTest extends AppTest {
     @Test
     public void refundDialogLeadsToMembershipPlansEndingUnpaid() throws Exception {
         signIn("13900000000");
-        MainActivity main = home();
-        click(main, R.id.iv_user_info);
-        UserInfoActivity info = follow(main);
+        UserInfoActivity info = profile();
         waitUntil(() -> "已获取".equals(text(info, R.id.tv_yczg)));
         click(info, R.id.ll_yczg);
         UserQualificationActivity qualification = follow(info);

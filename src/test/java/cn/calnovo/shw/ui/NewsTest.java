@@ -34,9 +34,7 @@ public class NewsTest extends AppTest {
 
     static MessageActivity messages(String tel) throws Exception {
         signIn(tel);
-        MainActivity main = home();
-        click(main, R.id.iv_user_info);
-        UserInfoActivity info = follow(main);
+        UserInfoActivity info = profile();
         click(info, R.id.iv_user_message);
         return follow(info);
     }

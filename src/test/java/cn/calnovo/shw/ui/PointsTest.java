@@ -54,16 +54,6 @@ public class PointsTest extends AppTest {
         return c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH) + 1) + "月";
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     @Test
     public void signsInTodayShowsTheTipAndTurnsTheMonths() throws Exception {
         signIn("13900000000");

@@ -17,9 +17,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void profileShowsTheUserAndEachLinkOpensItsScreen() throws Exception {
         signIn("13900000000");
-        MainActivity main = home();
-        click(main, R.id.iv_user_info);
-        UserInfoActivity info = follow(main);
+        UserInfoActivity info = profile();
         waitUntil(() -> !text(info, R.id.tv_tel).isEmpty());
         assertEquals("139****0000", text(info, R.id.tv_tel));
         assertEquals("20.00", text(info, R.id.tv_qianbao));

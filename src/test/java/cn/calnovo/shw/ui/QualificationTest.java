@@ -35,9 +35,7 @@ public class QualificationTest extends AppTest {
     @Test
     public void newUserBuysDiscountCardByAlipayUnpaid() throws Exception {
         signInVerified("13800000003");
-        MainActivity main = home();
-        click(main, R.id.iv_user_info);
-        UserInfoActivity info = follow(main);
+        UserInfoActivity info = profile();
         waitUntil(() -> "未获取".equals(text(info, R.id.tv_yczg)));
         click(info, R.id.ll_yczg);
         UseBikeQualificationActivity q = follow(info);
@@ -104,9 +102,7 @@ public class QualificationTest extends AppTest {
     @Test
     public void ownerSeesCardsAndDepositAndRefundsIt() throws Exception {
         signIn("13900000000");
-        MainActivity main = home();
-        click(main, R.id.iv_user_info);
-        UserInfoActivity info = follow(main);
+        UserInfoActivity info = profile();
         waitUntil(() -> "已获取".equals(text(info, R.id.tv_yczg)));
         click(info, R.id.ll_yczg);
         UserQualificationActivity q = follow(info);

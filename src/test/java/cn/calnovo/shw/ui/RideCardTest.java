@@ -28,9 +28,7 @@ public class RideCardTest extends AppTest {
 
     static RideCardMainActivity myRideCards(String tel) throws Exception {
         signIn(tel);
-        MainActivity main = home();
-        click(main, R.id.iv_user_info);
-        UserInfoActivity info = follow(main);
+        UserInfoActivity info = profile();
         waitUntil(() -> info.findViewById(R.id.ll_qxk).getVisibility() == View.VISIBLE);
         click(info, R.id.ll_qxk);
         return follow(info);

@@ -14,7 +14,6 @@ import cn.calnovo.shw.AppTest;
 import cn.calnovo.shw.R;
 import cn.calnovo.shw.dialog.AlertDialog;
 
-import static cn.calnovo.shw.ui.FaultFeedbackTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -16,7 +16,6 @@ import cn.calnovo.shw.util.SharePreUtil;
 import cn.calnovo.shw.util.UserUtil;
 import cn.jpush.android.api.JPushInterface;
 
-import static cn.calnovo.shw.ui.FaultFeedbackTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,9 +36,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void moreScreenShowsVersionOpensItsPagesAndLogsOut() throws Exception {
         signIn("13800000001");
-        MainActivity main = home();
-        click(main, R.id.iv_user_info);
-        UserInfoActivity info = follow(main);
+        UserInfoActivity info = profile();
         click(info, R.id.ll_service);
         UserMoreActivity more = follow(info);
         assertEquals("当前版本：1.0.0", text(more, R.id.tv_version));

@@ -36,9 +36,7 @@ public class TripsTest extends AppTest {
     @Test
     public void tripsListTheirTotalsAndOpenTheDetailWithTheTrack() throws Exception {
         String token = signIn("13900000000").getString("token");
-        MainActivity main = home();
-        click(main, R.id.iv_user_info);
-        UserInfoActivity info = follow(main);
+        UserInfoActivity info = profile();
         click(info, R.id.ll_travel);
         MyTravelActivity empty = follow(info);
         waitUntil(() -> empty.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);

@@ -37,9 +37,7 @@ public class WalletTest extends AppTest {
     @Test
     public void newUserTopsUpByAlipayUnpaidAndHasNoDetails() throws Exception {
         signInVerified("13800000001");
-        MainActivity main = home();
-        click(main, R.id.iv_user_info);
-        UserInfoActivity info = follow(main);
+        UserInfoActivity info = profile();
         waitUntil(() -> "0.00".equals(text(info, R.id.tv_qianbao)));
         click(info, R.id.ll_qianbao);
         MyWalletActivity wallet = follow(info);
