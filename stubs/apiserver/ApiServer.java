@@ -10,7 +10,6 @@ package apiserver;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -29,7 +28,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -50,8 +48,8 @@ public class ApiServer {
     private final HttpServer http;
     private final JSONObject seed, pricing;
     private final Map<String, H> openModules = new HashMap<>(), userModules = new HashMap<>();
-    private final Map<String, JSONObject> users = new LinkedHashMap<>(), tokens = new HashMap<>();
-    private final Map<String, String> codes = new HashMap<>(), loggedCodes = new HashMap<>();
+    private final Map<String, JSONObject> users = new HashMap<>(), tokens = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
     private final List<JSONObject> orders = new ArrayList<>(), payOrders = new ArrayList<>(), feedbacks = new ArrayList<>();
     private final Random random = new Random();
     private int seq = 10000, userSeq = 1000;
@@ -66,7 +64,7 @@ public class ApiServer {
     }
 
     private ApiServer(int port) throws IOException {
-        seed = JSON.parseObject(new String(readAll(ApiServer.class.getResourceAsStream("seed.json")), StandardCharsets.UTF_8), Feature.OrderedField);
+        seed = JSON.parseObject(new String(readAll(ApiServer.class.getResourceAsStream("seed.json")), StandardCharsets.UTF_8));
         pricing = seed.getJSONObject("pricing");
         for (Object o : seed.getJSONArray("users")) {
             JSONObject u = (JSONObject) o;
@@ -87,9 +85,9 @@ public class ApiServer {
         http.stop(0);
     }
 
-    /** The last SMS code that sendCode made (and logged) for this phone number, or null. */
+    /** The SMS code that sendCode last made (and logged) for this phone number and sign-in has not used yet, or null. */
     public synchronized String lastCode(String tel) {
-        return loggedCodes.get(tel);
+        return codes.get(tel);
     }
 
     /** Fault reports, feedback and cooperation applications received so far, oldest first. */
@@ -116,7 +114,6 @@ public class ApiServer {
             if (!tel.matches("1\\d{10}")) throw new Fail("请输入正确的手机号码");
             String code = String.format("%06d", random.nextInt(1000000));
             codes.put(tel, code);
-            loggedCodes.put(tel, code);
             System.out.println("[apiserver] sms code for " + tel + ": " + code);
             return null;
         });
@@ -135,59 +132,30 @@ public class ApiServer {
         user("UserService.userstate", (p, u) -> view(u));
         user("IndexService.selectUserCenterInfo", (p, u) -> view(u));
         user("UserService.userinfo", (p, u) -> view(u));
-        user("UserService.clientinfo", (p, u) -> {
-            u.put("model", s(p, "model"));
-            u.put("osver", s(p, "osver"));
-            u.put("appver", s(p, "appver"));
-            return null;
-        });
+        user("UserService.clientinfo", (p, u) -> null);
         user("UserService.userauth", (p, u) -> auth(p, u, "0", null, "imgone", "imgtwo"));
         user("UserService.collegeAuth", (p, u) -> auth(p, u, "1", "xstate", "college", "colnum", "img"));
         user("UserService.companyAuth", (p, u) -> auth(p, u, "2", "cstate", "company", "comnum", "comimg"));
-        user("UserService.inviteinfo", (p, u) -> obj("invitecode", inviteCode(u), "count", u.getIntValue("invited"),
-                "des", "好友使用您的邀请码注册，您可获得" + seed.getJSONObject("inviteCoupon").getString("money") + "元骑行券"));
+        user("UserService.inviteinfo", (p, u) -> obj("count", u.getIntValue("invited")));
+        user("upload", (p, u) -> "/upload/" + s(p, "folder") + "/" + seq++ + ".jpg");   // POST /upload?folder=...
 
         // config, content
         open("UserService.appconfig", (p, u) -> seed.getJSONObject("appconfig"));
-        open("IndexService.selectAppConfigByKey", (p, u) -> {
-            JSONObject m = new JSONObject(true);
-            for (String k : s(p, "keys").split(",")) if (!k.trim().isEmpty()) m.put(k.trim(), seed.getJSONObject("configKeys").getString(k.trim()));
-            return m;
-        });
+        open("IndexService.selectAppConfigByKey", (p, u) -> obj(s(p, "keys"), seed.getJSONObject("configKeys").get(s(p, "keys"))));
         open("UserService.actlist", (p, u) -> seed.getJSONArray("activities"));
         open("UserService.news", (p, u) -> seed.getJSONArray("news"));
-        open("UserService.inform", (p, u) -> seed.getJSONArray("inform"));
         user("UserService.pushmsg", (p, u) -> reversed(u.getJSONArray("messages")));
         open("SystemService.querySelfHelpServiceOne", (p, u) -> seed.getJSONArray("selfHelp"));
-        open("SystemService.querySelfHelpServiceTwo", (p, u) -> {
-            for (Object g : seed.getJSONArray("selfHelp"))
-                for (Object q : ((JSONObject) g).getJSONArray("problems"))
-                    if (s(p, "id").equals(((JSONObject) q).getString("id"))) return q;
-            throw new Fail("问题不存在");
-        });
+        open("SystemService.querySelfHelpServiceTwo", (p, u) -> obj("valuetwo", seed.getJSONObject("answers").get(s(p, "id"))));
         open("UserService.feedcfg", (p, u) -> seed.getJSONArray("faultTypes"));
-        open("UserService.feedback", (p, u) -> {   // feedback(des, img), faultRepair(deviceid, des, img, ids), feedback(tel, title, des)
+        open("UserService.feedback", (p, u) -> {   // feedback(des, img) and faultRepair(deviceid, des, img, ids)
             if (p.containsKey("deviceid") && bike("did", s(p, "deviceid")) == null) throw new Fail("车辆不存在");
             if (s(p, "des").isEmpty() && s(p, "ids").isEmpty()) throw new Fail("请填写问题描述");
-            JSONObject f = new JSONObject(true);
-            f.putAll(p);
-            f.remove("module");
-            f.put("uid", u == null ? null : u.get("id"));
-            f.put("ctime", now());
-            feedbacks.add(f);
-            System.out.println("[apiserver] " + (p.containsKey("deviceid") ? "fault report" : "feedback") + " stored: " + f);
-            return null;
+            return store(p, u);
         });
         user("UserService.applyCooperation", (p, u) -> {
-            if (s(p, "uname").isEmpty() || s(p, "company").isEmpty() || s(p, "address").isEmpty()) throw new Fail("请填写完整的申请信息");
             if (!s(p, "tel").matches("1\\d{10}")) throw new Fail("请输入正确的手机号码");
-            JSONObject f = new JSONObject(true);
-            f.putAll(p);
-            f.remove("module");
-            f.put("uid", u.get("id"));
-            feedbacks.add(f);
-            System.out.println("[apiserver] cooperation application stored: " + f);
-            return null;
+            return store(p, u);
         });
 
         // map
@@ -205,7 +173,10 @@ public class ApiServer {
             if (b == null) throw new Fail("车辆不存在");
             JSONObject o = rideOf(b);
             if (o != null && !o.get("uid").equals(u.get("id"))) throw new Fail("车辆使用中");
-            return bikeView(b);
+            JSONObject v = (JSONObject) b.clone();
+            v.put("deviceid", b.get("did"));
+            v.put("chargemode", pricing.get("chargemode"));
+            return v;
         });
         user("BikeService.createOrder", (p, u) -> {
             if (openOrder(u) != null) throw new Fail("您有未结束的行程");
@@ -216,9 +187,9 @@ public class ApiServer {
             if (b == null) throw new Fail("车辆不存在");
             if (rideOf(b) != null) throw new Fail("车辆使用中");
             if ("false".equals(b.getString("isonline"))) throw new Fail("车辆离线，请换一辆车");
-            double lng = coord(p, "lng", b.getDoubleValue("lon")), lat = coord(p, "lat", b.getDoubleValue("lat"));
+            double lng = coord(p, "lng"), lat = coord(p, "lat");
             JSONObject o = obj("id", String.valueOf(seq++), "uid", u.get("id"), "bid", b.get("id"), "deviceid", b.get("did"),
-                    "start", System.currentTimeMillis(), "ctime", now(), "sname", placeName(lng, lat), "state", 1, "locked", false);
+                    "start", System.currentTimeMillis(), "ctime", now(), "sname", placeName(lng, lat), "state", 1);
             o.put("track", new JSONArray(new ArrayList<>(Collections.singletonList(obj("lat", lat, "lon", lng)))));
             orders.add(o);
             System.out.println("[apiserver] unlock bike " + b.get("did") + " (ble " + b.get("bleid") + ") for " + u.get("tel") + ", order " + o.get("id"));
@@ -226,31 +197,26 @@ public class ApiServer {
         });
         user("BikeService.orderInfo", (p, u) -> {
             JSONObject o = need(openOrder(u)), b = bike("id", o.getString("bid"));
-            return obj("id", o.get("id"), "deviceid", b.get("did"), "bleid", b.get("bleid"), "ctime", o.get("ctime"), "keep", minutes(o),
-                    "last_mileage", b.get("last_mileage"), "last_percent", b.get("last_percent"), "lat", b.get("lat"), "lon", b.get("lon"));
+            return obj("deviceid", b.get("did"), "bleid", b.get("bleid"), "ctime", o.get("ctime"),
+                    "last_mileage", b.get("last_mileage"), "lat", b.get("lat"), "lon", b.get("lon"));
         });
         user("BikeService.operatebike", (p, u) -> {
-            JSONObject o = need(openOrder(u));
-            if (!s(p, "op").equals("10") && !s(p, "op").equals("11")) throw new Fail("未知的操作");
-            o.put("locked", s(p, "op").equals("10"));
-            System.out.println("[apiserver] bike " + o.get("deviceid") + (o.getBooleanValue("locked") ? ": lock (临时停车)" : ": unlock (启动)"));
+            System.out.println("[apiserver] bike " + need(openOrder(u)).get("deviceid") + (s(p, "op").equals("10") ? ": lock (临时停车)" : ": unlock (启动)"));
             return null;
         });
-        user("BikeService.findbike", (p, u) -> {
+        user("BikeService.findbike", (p, u) -> {   // findbike() rings the ride's bike, findbikeByid(deviceid) the one named
             String did = s(p, "deviceid");
-            JSONObject o = openOrder(u), b = did.isEmpty() ? (o == null ? null : bike("id", o.getString("bid"))) : bike("did", did);
-            if (b == null) throw new Fail(did.isEmpty() ? "没有进行中的行程" : "车辆不存在");
-            System.out.println("[apiserver] ring bike " + b.get("did"));
+            System.out.println("[apiserver] ring bike " + (did.isEmpty() ? need(openOrder(u)).get("deviceid") : did));
             return null;
         });
         user("BikeService.orderPrice", (p, u) -> {
-            JSONObject o = need(openOrder(u)), b = bill(u, minutes(o), coord(p, "lng", Double.NaN), coord(p, "lat", Double.NaN), null);
+            JSONObject o = need(openOrder(u)), b = bill(u, minutes(o), coord(p, "lng"), coord(p, "lat"), null);
             return obj("trackId", o.get("id"), "cid", b.get("cid"), "keep", b.get("keep"), "outsite", b.get("outsite"), "rname", b.get("rname"),
                     "movebike", pricing.get("movebike"), "movebike2", pricing.get("movebike2"), "orderType", b.get("orderType"),
                     "price", b.get("cyclePrice"), "condition", b.get("condition"), "money", b.get("discountMoney"),
                     "surplusKeep", b.get("surplusKeep"), "rprice", b.get("rprice"));
         });
-        user("BikeService.returnBike", (p, u) -> returnBike(p, u));   // returnBike(rsid, ble, cid=site, ...) and returnBikeNew(trackId, cid=coupon, keep, outsite, ...)
+        user("BikeService.returnBike", this::returnBike);
 
         // trips
         user("BikeService.orderListInfo", (p, u) -> {
@@ -266,12 +232,11 @@ public class ApiServer {
         });
         user("BikeService.orderList", (p, u) -> {
             JSONArray list = new JSONArray();
-            for (JSONObject o : trips(u)) list.add(obj("id", o.get("id"), "keep", o.get("keep"), "ctime", o.get("ctime"), "sname", o.get("sname"), "rname", o.get("rname")));
+            for (JSONObject o : trips(u)) list.add(obj("keep", o.get("keep"), "ctime", o.get("ctime"), "sname", o.get("sname"), "rname", o.get("rname")));
             return list;
         });
         user("OrderService.selectOrderInfoById", (p, u) -> {
-            JSONObject o = trip(u, s(p, "orderId"));
-            JSONObject m = new JSONObject(true);
+            JSONObject o = trip(u, s(p, "orderId")), m = new JSONObject();
             for (String k : new String[]{"id", "deviceid", "distance", "keep", "outsite", "movebikeprice", "repay", "sname", "rname", "ctime", "rtime",
                     "ridecardkeep", "price", "ymoney", "discountnum", "type", "state"}) m.put(k, o.get(k));
             return m;
@@ -280,12 +245,7 @@ public class ApiServer {
 
         // wallet, payments
         user("IndexService.selectPayComboAndBalance", (p, u) -> obj("balance", u.get("money"), "payCombo", seed.get("payCombo")));
-        user("UserService.acclog", (p, u) -> {
-            JSONArray list = new JSONArray();
-            for (Object e : reversed(u.getJSONArray("acclog")))
-                if (s(p, "stype").isEmpty() || s(p, "stype").equals("-1") || s(p, "stype").equals(((JSONObject) e).getString("type"))) list.add(e);
-            return list;
-        });
+        user("UserService.acclog", (p, u) -> reversed(u.getJSONArray("acclog")));   // the app asks for all ("-1")
         user("PayService.createPayBalance", (p, u) -> {
             BigDecimal amount;
             try {
@@ -319,8 +279,7 @@ public class ApiServer {
         user("PayService.immediateRefund", (p, u) -> {
             if (u.getIntValue("dstate") != 1) throw new Fail("没有可退的押金");
             u.put("dstate", 3);
-            log(u, "押金退款", "+" + money(pricing.getBigDecimal("deposit")), "3");
-            System.out.println("[apiserver] deposit refund for " + u.get("tel"));
+            log(u, "押金退款", "+" + money(pricing.getBigDecimal("deposit")));
             return null;
         });
 
@@ -329,7 +288,7 @@ public class ApiServer {
         user("UserService.cardlog", (p, u) -> reversed(u.getJSONArray("cardlog")));
         open("UserService.vipList", (p, u) -> seed.getJSONArray("vips"));
         open("UserService.rideCardList", (p, u) -> seed.getJSONArray("rideCards"));
-        user("UserService.rideCardLog", (p, u) -> holdings(u, "ridecards", "state", s(p, "state")));
+        user("UserService.rideCardLog", (p, u) -> holdings(u, "ridecards", "state", false));   // the app asks for all ("-1")
         open("ActivityService.selectDiscountcardValueInfo", (p, u) -> seed.getJSONArray("discountValues"));
         open("ActivityService.selectDiscountcardConfigInfo", (p, u) -> {
             JSONArray list = new JSONArray();
@@ -337,14 +296,14 @@ public class ApiServer {
                 if (((JSONObject) c).getString("valueId").equals(s(p, "discountCardValueId"))) list.add(c);
             return list;
         });
-        user("ActivityService.selectDiscountcardlogByUid", (p, u) -> holdings(u, "discountcards", "valid", s(p, "state")));
+        user("ActivityService.selectDiscountcardlogByUid", (p, u) -> holdings(u, "discountcards", "valid", false));   // all ("-1")
         open("IndexService.selectUseBikePermissionsSetMeal", (p, u) -> {
-            JSONObject m = obj("discountcardInfo", seed.get("discountCards"), "vipList", seed.get("noDepositCards"), "deposit", pricing.get("deposit"));
-            m.putAll(seed.getJSONObject("switches"));
-            return m;
+            JSONObject sw = seed.getJSONObject("switches");
+            return obj("discountcardInfo", seed.get("discountCards"), "vipList", seed.get("noDepositCards"), "deposit", pricing.get("deposit"),
+                    "discountCardSwitch", sw.get("discountCardSwitch"), "noDepositCardSwitch", sw.get("noDepositCardSwitch"), "depositSwitch", sw.get("depositSwitch"));
         });
         user("IndexService.selectUseBikeQualificationInfo", (p, u) -> obj(
-                "discountCardInfo", holdings(u, "discountcards", "valid", "1"),
+                "discountCardInfo", holdings(u, "discountcards", "valid", true),
                 "noDepositInfo", obj("nodepositstate", valid(u.getString("nodepositouttime")), "outtime", u.get("nodepositouttime"), "deposit", pricing.get("deposit")),
                 "depositInfo", obj("dstate", u.get("dstate"), "deposit", pricing.get("deposit"))));
         user("UserService.myCoupon", (p, u) -> {   // state "0": usable; any other: used or expired
@@ -357,7 +316,7 @@ public class ApiServer {
         // points, sign-in
         user("UserService.myPoint", (p, u) -> reversed(u.getJSONArray("pointlog")));
         user("UserService.calendar", (p, u) -> {
-            String month = s(p, "year") + "-" + String.format("%02d", Integer.parseInt("0" + s(p, "month").replaceAll("\\D", "")));
+            String month = String.format("%s-%02d", s(p, "year"), Integer.parseInt(s(p, "month")));
             StringBuilder days = new StringBuilder();
             for (Object d : u.getJSONArray("signdays"))
                 if (d.toString().startsWith(month)) days.append(days.length() > 0 ? "," : "").append(Integer.parseInt(d.toString().substring(8)));
@@ -386,44 +345,47 @@ public class ApiServer {
         u.getJSONArray("coupons").add(coupon(seed.getJSONObject("newUserCoupon")));
         message(u, "欢迎使用", "新用户骑行券已放入您的账户");
         for (JSONObject other : users.values()) {
-            if (!inviteid.isEmpty() && inviteid.equals(inviteCode(other))) {
+            if (!inviteid.isEmpty() && inviteid.equals(String.format("%04d", other.getIntValue("id")))) {   // the app's invite code
                 other.put("invited", other.getIntValue("invited") + 1);
                 other.getJSONArray("coupons").add(coupon(seed.getJSONObject("inviteCoupon")));
                 message(other, "邀请成功", "好友" + tel.substring(0, 3) + "****" + tel.substring(7) + "已注册，邀请奖励券已放入您的账户");
             }
         }
         users.put(tel, u);
-        System.out.println("[apiserver] new user " + tel + " (id " + u.get("id") + ")");
         return u;
     }
 
-    /** The user map the app stores: every plain field, with the derived ones. */
+    /** The user map the app stores: the fields it reads, with the derived ones. */
     private JSONObject view(JSONObject u) {
-        JSONObject v = new JSONObject(true);
-        for (Map.Entry<String, Object> e : u.entrySet()) if (!(e.getValue() instanceof List)) v.put(e.getKey(), e.getValue());
+        JSONObject v = new JSONObject();
+        for (String k : "id tel token money point icon idcard authtype authstate xstate cstate zmstate dstate vipstate cardstate cardouttime".split(" "))
+            v.put(k, u.get(k));
         v.put("hasorder", openOrder(u) != null ? "0" : "1");
         v.put("needDeposit", pricing.get("deposit"));
-        v.put("rideCardNormalNum", holdings(u, "ridecards", "state", "1").size());
-        v.put("discountCardNum", holdings(u, "discountcards", "valid", "1").size());
+        v.put("rideCardNormalNum", holdings(u, "ridecards", "state", true).size());
+        v.put("discountCardNum", holdings(u, "discountcards", "valid", true).size());
         v.putAll(seed.getJSONObject("switches"));
         return v;
     }
 
     private Object auth(Map<String, String> p, JSONObject u, String authtype, String stateKey, String... needed) {
-        if (s(p, "name").isEmpty()) throw new Fail("请输入您的姓名");
         if (!s(p, "idcard").matches("\\d{17}[\\dXx]|\\d{15}")) throw new Fail("证件号码格式不正确");
         for (String k : needed) if (s(p, k).isEmpty()) throw new Fail("请填写完整的认证信息");
         u.put("idcard", s(p, "idcard"));
-        u.put("name", s(p, "name"));
         u.put("authtype", authtype);
         u.put("authstate", "1");
         if (stateKey != null) u.put(stateKey, 1);
-        System.out.println("[apiserver] " + u.get("tel") + " verified (authtype " + authtype + ")");
-        return view(u);
+        return null;
     }
 
-    private String inviteCode(JSONObject u) {
-        return String.format("%04d", u.getIntValue("id"));
+    /** Keeps a fault report, feedback or cooperation application: the request's fields and the sender's id. */
+    private Object store(Map<String, String> p, JSONObject u) {
+        JSONObject f = new JSONObject();
+        f.putAll(p);
+        f.remove("module");
+        f.put("uid", u == null ? null : u.get("id"));
+        feedbacks.add(f);
+        return null;
     }
 
     private JSONObject coupon(JSONObject t) {
@@ -436,20 +398,20 @@ public class ApiServer {
     }
 
     private void message(JSONObject u, String title, String content) {
-        u.getJSONArray("messages").add(obj("id", seq++, "title", title, "content", content, "ctime", now()));
+        u.getJSONArray("messages").add(obj("title", title, "content", content, "ctime", now()));
     }
 
-    private void log(JSONObject u, String des, String money, String type) {
-        u.getJSONArray("acclog").add(obj("des", des, "ctime", now(), "money", money, "type", type));
+    private void log(JSONObject u, String des, String money) {
+        u.getJSONArray("acclog").add(obj("des", des, "ctime", now(), "money", money));
     }
 
-    /** A user's cards, each with its validity under flag; filter "-1" or "" = all, "1" = valid, "0" = expired. */
-    private JSONArray holdings(JSONObject u, String key, String flag, String filter) {
+    /** A user's cards, each with its validity under flag; all of them, or only the valid ones. */
+    private JSONArray holdings(JSONObject u, String key, String flag, boolean validOnly) {
         JSONArray list = new JSONArray();
         for (Object o : u.getJSONArray(key)) {
             JSONObject c = (JSONObject) ((JSONObject) o).clone();
             c.put(flag, valid(c.getString("outtime")));
-            if (filter.isEmpty() || filter.equals("-1") || filter.equals("1") == c.getBooleanValue(flag)) list.add(c);
+            if (!validOnly || c.getBooleanValue(flag)) list.add(c);
         }
         return list;
     }
@@ -461,25 +423,18 @@ public class ApiServer {
         return null;
     }
 
-    private JSONObject bikeView(JSONObject b) {
-        JSONObject v = (JSONObject) b.clone();
-        v.put("deviceid", b.get("did"));
-        v.put("chargemode", pricing.get("chargemode"));
-        return v;
-    }
-
     private JSONArray aroundBikes(Map<String, String> p) {
-        double lng = coord(p, "lng", Double.NaN), lat = coord(p, "lat", Double.NaN);
+        double lng = coord(p, "lng"), lat = coord(p, "lat");
         JSONArray list = new JSONArray();
         for (Object o : seed.getJSONArray("bikes")) {
             JSONObject b = (JSONObject) o;
-            if (rideOf(b) == null && distance(lat, lng, b.getDoubleValue("lat"), b.getDoubleValue("lon")) <= pricing.getDoubleValue("radius")) list.add(bikeView(b));
+            if (rideOf(b) == null && distance(lat, lng, b.getDoubleValue("lat"), b.getDoubleValue("lon")) <= pricing.getDoubleValue("radius")) list.add(b);
         }
         return list;
     }
 
     private JSONArray aroundSites(Map<String, String> p) {
-        double lng = coord(p, "lng", Double.NaN), lat = coord(p, "lat", Double.NaN);
+        double lng = coord(p, "lng"), lat = coord(p, "lat");
         JSONArray list = new JSONArray();
         for (Object o : seed.getJSONArray("sites")) {
             JSONObject site = (JSONObject) o;
@@ -547,9 +502,9 @@ public class ApiServer {
         JSONObject site = siteAt(lng, lat);
         int outsite = site != null ? 0 : inRunningArea(lng, lat) ? 1 : 2;
         int unit = pricing.getIntValue("unitMinutes");
-        int free = holdings(u, "ridecards", "state", "1").isEmpty() ? 0 : Math.min(keep, pricing.getIntValue("rideCardMinutes"));
+        int free = holdings(u, "ridecards", "state", true).isEmpty() ? 0 : Math.min(keep, pricing.getIntValue("rideCardMinutes"));
         BigDecimal cycle = pricing.getBigDecimal("unitPrice").multiply(new BigDecimal((keep - free + unit - 1) / unit));
-        JSONArray cards = holdings(u, "discountcards", "valid", "1");
+        JSONArray cards = holdings(u, "discountcards", "valid", true);
         BigDecimal rate = cards.isEmpty() ? BigDecimal.ONE : cards.getJSONObject(0).getBigDecimal("value");
         BigDecimal save = cycle.subtract(cycle.multiply(rate)).setScale(2, RoundingMode.HALF_UP);
         cycle = cycle.subtract(save);
@@ -571,26 +526,25 @@ public class ApiServer {
         return b;
     }
 
+    /** returnBikeNew(trackId, cid = the coupon from orderPrice, keep, lat, lng, ...), or the older returnBike(rsid, cid = "0", ...). */
     private Object returnBike(Map<String, String> p, JSONObject u) {
-        JSONObject o = need(openOrder(u));
+        JSONObject o = need(openOrder(u)), rs = null;
         if (p.containsKey("trackId") && !s(p, "trackId").equals(o.getString("id"))) throw new Fail("订单不存在");
-        JSONObject rs = null;   // the older returnBike names its return site (rsid) and may send no location: the bike is at that site
         for (Object site : seed.getJSONArray("sites")) if (((JSONObject) site).getString("id").equals(s(p, "rsid"))) rs = (JSONObject) site;
-        double lng = coord(p, "lng", rs == null ? Double.NaN : rs.getDoubleValue("longitude"));
-        double lat = coord(p, "lat", rs == null ? Double.NaN : rs.getDoubleValue("latitude"));
+        // the older returnBike names its return site and sends no location: the bike is at that site
+        double lng = rs == null ? coord(p, "lng") : rs.getDoubleValue("longitude"), lat = rs == null ? coord(p, "lat") : rs.getDoubleValue("latitude");
         if (inNoReturnArea(lng, lat)) throw new Fail("禁停区内不能还车，请停到还车点");
         int keep = s(p, "keep").matches("\\d+") ? Integer.parseInt(s(p, "keep")) : minutes(o);
-        JSONObject b = bill(u, keep, lng, lat, p.containsKey("trackId") ? s(p, "cid") : "0");
+        JSONObject b = bill(u, keep, lng, lat, s(p, "cid"));
         JSONObject coupon = (JSONObject) b.remove("coupon");
         if (coupon != null) coupon.put("state", "1");
         BigDecimal charged = new BigDecimal(b.getString("rprice"));
         u.put("money", money(new BigDecimal(u.getString("money")).subtract(charged)));
-        log(u, "骑行消费", "-" + money(charged), "2");
-        JSONObject bk = bike("id", o.getString("bid"));
+        log(u, "骑行消费", "-" + money(charged));
+        JSONObject bk = bike("id", o.getString("bid")), site = siteAt(lng, lat);
         JSONObject start = o.getJSONArray("track").getJSONObject(0);
         double km = distance(start.getDoubleValue("lat"), start.getDoubleValue("lon"), lat, lng) / 1000;
         o.getJSONArray("track").add(obj("lat", lat, "lon", lng));
-        JSONObject site = siteAt(lng, lat);
         bk.put("lat", lat);
         bk.put("lon", lng);
         bk.put("sid", site == null ? 0 : site.get("id"));
@@ -599,8 +553,7 @@ public class ApiServer {
                 "repay", 0, "ridecardkeep", b.get("rideCardKeep"), "price", b.get("price"), "ymoney", b.get("rprice"),
                 "discountnum", b.get("discountnum"), "type", b.get("orderType")));
         message(u, "行程结束", "本次骑行" + keep + "分钟，钱包扣款" + b.get("rprice") + "元");
-        System.out.println("[apiserver] return bike " + bk.get("did") + ", order " + o.get("id") + ": " + keep + " min, outsite "
-                + b.get("outsite") + ", charged " + b.get("rprice") + ", balance " + u.get("money"));
+        System.out.println("[apiserver] lock bike " + bk.get("did") + ", order " + o.get("id") + " ended");
         return obj("orderId", o.get("id"), "keep", keep, "cyclePrice", b.get("cyclePrice"), "movebikeprice", b.get("movebikeprice"),
                 "rideCardDeductionKeep", b.get("rideCardKeep"), "price", b.get("price"), "rprice", b.get("rprice"),
                 "discountSavePrice", b.get("discountSavePrice"), "discountMoney", b.get("discountMoney"), "balabceMoney", u.get("money"));
@@ -618,7 +571,7 @@ public class ApiServer {
     private Object pay(Map<String, String> p, JSONObject u, String subject, BigDecimal amount) {
         JSONObject pay = seed.getJSONObject("pay");
         String no = "P" + now().replaceAll("\\D", "") + seq++, ptype = s(p, "ptype");
-        payOrders.add(obj("no", no, "uid", u.get("id"), "module", p.get("module"), "subject", subject, "amount", money(amount), "ptype", ptype, "paid", false));
+        payOrders.add(obj("module", p.get("module"), "subject", subject, "amount", money(amount), "ptype", ptype));
         System.out.println("[apiserver] payment order " + no + " " + subject + " ¥" + money(amount) + " via " + ("0".equals(ptype) ? "Alipay" : "WeChat")
                 + " for " + u.get("tel") + " (not paid: the stand-in never marks an order paid)");
         if ("0".equals(ptype)) {
@@ -650,11 +603,11 @@ public class ApiServer {
     private void serve(HttpExchange ex) throws IOException {
         byte[] body = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type"), cookie = ex.getRequestHeaders().getFirst("Cookie"), token = "";
-        Map<String, String> p = new LinkedHashMap<>();
+        Map<String, String> p = new HashMap<>();
         form(ex.getRequestURI().getRawQuery(), p);
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) form(new String(body, StandardCharsets.UTF_8), p);
         if (cookie != null) for (String c : cookie.split(";")) if (c.trim().startsWith("token=")) token = c.trim().substring(6);
-        byte[] out = JSON.toJSONString(answer(ex.getRequestMethod(), ex.getRequestURI().getPath(), p, token, body, type),
+        byte[] out = JSON.toJSONString(answer(ex.getRequestURI().getPath(), p, token),
                 SerializerFeature.WriteMapNullValue, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.sendResponseHeaders(200, out.length);
@@ -662,52 +615,30 @@ public class ApiServer {
         ex.close();
     }
 
-    private synchronized JSONObject answer(String method, String path, Map<String, String> p, String token, byte[] body, String type) {
-        boolean needsToken = path.equals("/get") || path.equals("/post") || path.equals("/upload");
-        String module = path.equals("/upload") ? "upload?folder=" + s(p, "folder") : s(p, "module");
+    /** Modules of /get, /post, /open/get and /open/post by their "module" parameter; /upload is the module "upload". */
+    private synchronized JSONObject answer(String path, Map<String, String> p, String token) {
+        String module = path.equals("/upload") ? "upload" : s(p, "module");
         JSONObject u = tokens.get(token), out = obj("state", "000", "msg", "", "data", null);
+        H h = userModules.get(module);
         try {
-            H h = userModules.get(module);
-            if (!needsToken && !path.equals("/open/get") && !path.equals("/open/post")) {
-                out.putAll(obj("state", "404", "msg", "接口不存在：" + path));
-            } else if ((h != null || path.equals("/upload")) && u == null && needsToken) {
-                out.putAll(obj("state", "503", "msg", "登录已失效，请重新登录"));
-            } else if (path.equals("/upload")) {
-                out.put("data", upload(s(p, "folder"), body, type));
-            } else if (h != null) {
-                if (u == null) throw new Fail("请先登录");
-                out.put("data", h.run(p, u));
-            } else if ((h = openModules.get(module)) != null) {
-                out.put("data", h.run(p, u));
-            } else {
-                out.putAll(obj("state", "404", "msg", "未知的接口：" + module));
-            }
+            if (h != null && u == null) out.putAll(obj("state", "503", "msg", "登录已失效，请重新登录"));
+            else if (h != null || (h = openModules.get(module)) != null) out.put("data", h.run(p, u));
+            else out.putAll(obj("state", "404", "msg", "未知的接口：" + module));
         } catch (Fail f) {
             out.putAll(obj("state", "001", "msg", f.getMessage()));
         } catch (RuntimeException e) {
             e.printStackTrace();
-            out.putAll(obj("state", "500", "msg", "服务器错误", "data", null));
+            out.putAll(obj("state", "500", "msg", "服务器错误"));
         }
-        System.out.println("[apiserver] " + method + " " + path + " " + module + (u == null ? "" : " (" + u.get("tel") + ")") + " -> "
+        System.out.println("[apiserver] " + path + " " + module + (u == null ? "" : " (" + u.get("tel") + ")") + " -> "
                 + out.get("state") + (out.getString("msg").isEmpty() ? "" : " " + out.get("msg")));
         return out;
-    }
-
-    private String upload(String folder, byte[] body, String type) {
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        int i = text.indexOf("filename=\"");
-        if (type == null || !type.startsWith("multipart/") || i < 0) throw new Fail("请选择要上传的文件");
-        String name = text.substring(i + 10, text.indexOf('"', i + 10));
-        String path = "/upload/" + (folder.isEmpty() ? "file" : folder) + "/" + now().substring(0, 10).replace("-", "") + "/" + seq++
-                + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".jpg");
-        System.out.println("[apiserver] upload " + name + " (" + body.length + " bytes) -> " + path);
-        return path;
     }
 
     // ---------------------------------------------------------------- helpers
 
     private static JSONObject obj(Object... kv) {
-        JSONObject m = new JSONObject(true);
+        JSONObject m = new JSONObject();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
     }
@@ -717,12 +648,11 @@ public class ApiServer {
         return v == null ? "" : v.trim();
     }
 
-    private static double coord(Map<String, String> p, String key, double fallback) {
+    private static double coord(Map<String, String> p, String key) {
         try {
             return Double.parseDouble(s(p, key));
         } catch (NumberFormatException e) {
-            if (Double.isNaN(fallback)) throw new Fail("定位失败，请稍后再试");
-            return fallback;
+            throw new Fail("定位失败，请稍后再试");
         }
     }
 

@@ -32,10 +32,6 @@ public class GroupItemDecoration extends RecyclerView.ItemDecoration {
         mChildDivider = divider;
     }
 
-    private static int height(Drawable divider) {
-        return divider == null ? 0 : Math.max(0, divider.getIntrinsicHeight());
-    }
-
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
@@ -44,9 +40,9 @@ public class GroupItemDecoration extends RecyclerView.ItemDecoration {
         }
         int[] at = mAdapter.locate(position);
         if (at[1] < 0) {
-            outRect.set(0, at[0] > 0 ? height(mGroupDivider) : 0, 0, height(mTitleDivider));
+            outRect.set(0, at[0] > 0 ? mGroupDivider.getIntrinsicHeight() : 0, 0, mTitleDivider.getIntrinsicHeight());
         } else if (at[1] < mAdapter.childCountOf(at[0]) - 1) {
-            outRect.set(0, 0, 0, height(mChildDivider));
+            outRect.set(0, 0, 0, mChildDivider.getIntrinsicHeight());
         } else {
             outRect.set(0, 0, 0, 0);
         }
@@ -65,7 +61,7 @@ public class GroupItemDecoration extends RecyclerView.ItemDecoration {
             int[] at = mAdapter.locate(position);
             if (at[1] < 0) {
                 if (at[0] > 0) {
-                    draw(c, mGroupDivider, left, child.getTop() - height(mGroupDivider), right);
+                    draw(c, mGroupDivider, left, child.getTop() - mGroupDivider.getIntrinsicHeight(), right);
                 }
                 draw(c, mTitleDivider, left, child.getBottom(), right);
             } else if (at[1] < mAdapter.childCountOf(at[0]) - 1) {
@@ -75,10 +71,7 @@ public class GroupItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     private static void draw(Canvas c, Drawable divider, int left, int top, int right) {
-        if (divider == null) {
-            return;
-        }
-        divider.setBounds(left, top, right, top + height(divider));
+        divider.setBounds(left, top, right, top + divider.getIntrinsicHeight());
         divider.draw(c);
     }
 }

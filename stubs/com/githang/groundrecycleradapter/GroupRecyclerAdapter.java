@@ -88,10 +88,8 @@ public abstract class GroupRecyclerAdapter<G, GVH extends RecyclerView.ViewHolde
                 }
                 int[] at = locate(position);
                 if (at[1] < 0) {
-                    if (mOnGroupClickListener != null) {
-                        mOnGroupClickListener.onGroupItemClick(v, at[0]);
-                    }
-                } else if (mOnChildClickListener != null) {
+                    mOnGroupClickListener.onGroupItemClick(v, at[0]);
+                } else {
                     mOnChildClickListener.onChildClick(v, at[0], at[1]);
                 }
             }

@@ -1,4 +1,4 @@
-// Stand-in for BGAQRCode's QRCodeView (not served): a plain FrameLayout with the camera/spot state; onScanResult() is where a decoded code comes in.
+// Stand-in for BGAQRCode's QRCodeView (not served): a plain FrameLayout with the spot state; onScanResult() is where a decoded code comes in.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -19,9 +19,7 @@ public abstract class QRCodeView extends FrameLayout {
 
     private Delegate mDelegate;
     private Handler mHandler = new Handler(Looper.getMainLooper());
-    private boolean mCameraOpen;
     private boolean mSpotting;
-    private boolean mFlashlightOpen;
 
     public QRCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,34 +31,29 @@ public abstract class QRCodeView extends FrameLayout {
         mDelegate = delegate;
     }
 
+    /** No camera, no scan frame and no flashlight here: these do nothing. */
     public void startCamera() {
-        mCameraOpen = true;
-    }
-
-    public void stopCamera() {
-        stopSpot();
-        closeFlashlight();
-        mCameraOpen = false;
     }
 
     public void showScanRect() {
     }
 
+    public void openFlashlight() {
+    }
+
+    public void closeFlashlight() {
+    }
+
+    public void stopCamera() {
+        stopSpot();
+    }
+
     public void startSpot() {
-        startCamera();
         mSpotting = true;
     }
 
     public void stopSpot() {
         mSpotting = false;
-    }
-
-    public void openFlashlight() {
-        mFlashlightOpen = mCameraOpen;
-    }
-
-    public void closeFlashlight() {
-        mFlashlightOpen = false;
     }
 
     public void onDestroy() {

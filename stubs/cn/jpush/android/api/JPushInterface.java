@@ -21,9 +21,6 @@ public class JPushInterface {
     }
 
     public static void setAlias(Context context, final String alias, final TagAliasCallback callback) {
-        if (callback == null) {
-            return;
-        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -53,7 +53,7 @@ public final class AMap {
     final List<Polygon> polygons = new ArrayList<>();
     final List<Polyline> polylines = new ArrayList<>();
     /** The real map opens on Beijing at zoom 10. */
-    private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10, 0, 0);
+    private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10);
     private OnMapLoadedListener onMapLoadedListener;
     private OnMarkerClickListener onMarkerClickListener;
     private OnMapClickListener onMapClickListener;
@@ -186,7 +186,7 @@ public final class AMap {
         if (!Float.isNaN(update.zoom)) {
             zoom = update.zoom;
         }
-        camera = new CameraPosition(target, Math.max(3, Math.min(20, zoom)), 0, 0);
+        camera = new CameraPosition(target, Math.max(3, Math.min(20, zoom)));
         view.invalidate();
         final CameraPosition moved = camera;
         handler.post(new Runnable() {
@@ -248,17 +248,10 @@ public final class AMap {
         return myLocationStyle;
     }
 
+    /** As type 5, the only one the app asks for: every fix is reported and the camera stays where it is. */
     private void setMyLocation(Location location) {
         myLocation = new MapLocation(location);
         view.invalidate();
-        int type = myLocationStyle.getMyLocationType();
-        // Types 0 and 1 locate once; types 1 to 4 bring the camera to the fix.
-        if (type <= 1) {
-            ((LocationManager) view.getContext().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
-        }
-        if (type >= 1 && type <= 4) {
-            moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
-        }
         if (onMyLocationChangeListener != null) {
             onMyLocationChangeListener.onMyLocationChange(myLocation);
         }
@@ -290,8 +283,7 @@ public final class AMap {
 
     /**
      * The fix as the real map hands it: a Location whose toString carries "#city=...#district=..."
-     * (the app cuts the city out of it). City and district come from the fix's extras "city" and
-     * "district" when present.
+     * (the app cuts the city out of it). The stand-in does not geocode, so both are empty.
      */
     private static final class MapLocation extends Location {
         MapLocation(Location location) {
@@ -300,11 +292,8 @@ public final class AMap {
 
         @Override
         public String toString() {
-            Bundle extras = getExtras();
-            String city = extras == null ? "" : extras.getString("city", "");
-            String district = extras == null ? "" : extras.getString("district", "");
-            return "latitude=" + getLatitude() + "#longitude=" + getLongitude() + "#province=#city=" + city
-                    + "#district=" + district + "#accuracy=" + getAccuracy() + "#provider=" + getProvider();
+            return "latitude=" + getLatitude() + "#longitude=" + getLongitude() + "#province=#city=#district=#accuracy="
+                    + getAccuracy() + "#provider=" + getProvider();
         }
     }
 }

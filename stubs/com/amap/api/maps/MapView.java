@@ -29,10 +29,6 @@ public class MapView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean loaded;
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         BitmapDescriptorFactory.setContext(context);
@@ -104,12 +100,12 @@ public class MapView extends View {
         Location location = map.getMyLocation();
         if (location != null) {
             BitmapDescriptor icon = map.getMyLocationStyle().getMyLocationIcon();
-            drawIcon(canvas, projection, new LatLng(location.getLatitude(), location.getLongitude()), icon, 0.5f, 0.5f, Color.rgb(0x2B, 0x93, 0xFF));
+            drawIcon(canvas, projection, new LatLng(location.getLatitude(), location.getLongitude()), icon, 0.5f, 0.5f);
         }
         for (Marker marker : map.markers) {
             if (marker.isVisible()) {
                 drawIcon(canvas, projection, marker.getPosition(), marker.getOptions().getIcon(),
-                        marker.getOptions().getAnchorU(), marker.getOptions().getAnchorV(), Color.RED);
+                        marker.getOptions().getAnchorU(), marker.getOptions().getAnchorV());
             }
         }
     }
@@ -127,24 +123,16 @@ public class MapView extends View {
         return path;
     }
 
-    /** The icon's bitmap placed by its anchor, or a dot of the given colour where there is none. */
-    private void drawIcon(Canvas canvas, Projection projection, LatLng position, BitmapDescriptor icon, float u, float v, int dotColor) {
-        RectF box = box(projection, position, icon, u, v);
-        Bitmap bitmap = icon == null ? null : icon.getBitmap();
-        if (bitmap != null) {
-            canvas.drawBitmap(bitmap, null, box, null);
-        } else {
-            paint.setStyle(Paint.Style.FILL);
-            paint.setColor(dotColor);
-            canvas.drawCircle(box.centerX(), box.centerY(), box.width() / 2, paint);
-        }
+    /** The icon's bitmap placed by its anchor (the app gives every marker and the location an icon). */
+    private void drawIcon(Canvas canvas, Projection projection, LatLng position, BitmapDescriptor icon, float u, float v) {
+        canvas.drawBitmap(icon.getBitmap(), null, box(projection, position, icon, u, v), null);
     }
 
     private RectF box(Projection projection, LatLng position, BitmapDescriptor icon, float u, float v) {
         Point p = projection.toScreenLocation(position);
-        Bitmap bitmap = icon == null ? null : icon.getBitmap();
-        float w = bitmap != null ? bitmap.getWidth() : 16 * getResources().getDisplayMetrics().density;
-        float h = bitmap != null ? bitmap.getHeight() : w;
+        Bitmap bitmap = icon.getBitmap();
+        float w = bitmap.getWidth();
+        float h = bitmap.getHeight();
         return new RectF(p.x - u * w, p.y - v * h, p.x + (1 - u) * w, p.y + (1 - v) * h);
     }
 

@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 
 public class ScaleViewPager extends ViewPager {
 
-    public ScaleViewPager(Context context) {
-        super(context);
-    }
-
     public ScaleViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -35,7 +35,7 @@ public class QMUIStatusBarHelper {
     }
 
     private static boolean setLight(Activity activity, boolean light) {
-        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         View decorView = activity.getWindow().getDecorView();

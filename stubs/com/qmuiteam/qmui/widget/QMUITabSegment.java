@@ -25,16 +25,9 @@ public class QMUITabSegment extends LinearLayout {
 
     private int mNormalColor = 0xFF000000;
     private int mSelectedColor = 0xFF000000;
-    private boolean mHasIndicator = true;
-    private boolean mIndicatorTop = false;
-    private boolean mIndicatorWidthAdjustContent = true;
     private int mSelectedIndex = -1;
     private ViewPager mViewPager;
     private Paint mIndicatorPaint = new Paint();
-
-    public QMUITabSegment(Context context) {
-        this(context, null);
-    }
 
     public QMUITabSegment(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,21 +45,17 @@ public class QMUITabSegment extends LinearLayout {
         updateTabs();
     }
 
+    /**
+     * The app asks for an indicator (true), under the text (false), as wide as the text (true):
+     * the only indicator the stand-in draws.
+     */
     public void setHasIndicator(boolean hasIndicator) {
-        mHasIndicator = hasIndicator;
-        invalidate();
     }
 
-    /** true: the indicator above the text; false: under it. */
     public void setIndicatorPosition(boolean isIndicatorTop) {
-        mIndicatorTop = isIndicatorTop;
-        invalidate();
     }
 
-    /** true: the indicator as wide as the text; false: as wide as the tab. */
     public void setIndicatorWidthAdjustContent(boolean adjustContent) {
-        mIndicatorWidthAdjustContent = adjustContent;
-        invalidate();
     }
 
     public QMUITabSegment addTab(Tab tab) {
@@ -78,10 +67,7 @@ public class QMUITabSegment extends LinearLayout {
         view.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectTab(index);
-                if (mViewPager != null && mViewPager.getCurrentItem() != index) {
-                    mViewPager.setCurrentItem(index);
-                }
+                mViewPager.setCurrentItem(index);
             }
         });
         addView(view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
@@ -99,12 +85,10 @@ public class QMUITabSegment extends LinearLayout {
     public void setupWithViewPager(ViewPager viewPager) {
         mViewPager = viewPager;
         PagerAdapter adapter = viewPager.getAdapter();
-        if (adapter != null) {
-            removeAllViews();
-            mSelectedIndex = -1;
-            for (int i = 0; i < adapter.getCount(); i++) {
-                addTab(new Tab(adapter.getPageTitle(i)));
-            }
+        removeAllViews();
+        mSelectedIndex = -1;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            addTab(new Tab(adapter.getPageTitle(i)));
         }
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -116,9 +100,6 @@ public class QMUITabSegment extends LinearLayout {
     }
 
     private void selectTab(int index) {
-        if (index < 0 || index >= getChildCount()) {
-            return;
-        }
         mSelectedIndex = index;
         updateTabs();
     }
@@ -133,19 +114,15 @@ public class QMUITabSegment extends LinearLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (!mHasIndicator || mSelectedIndex < 0 || mSelectedIndex >= getChildCount()) {
+        if (mSelectedIndex < 0) {
             return;
         }
         TextView tab = (TextView) getChildAt(mSelectedIndex);
         int height = (int) (2 * getResources().getDisplayMetrics().density);
-        int left = tab.getLeft();
-        int right = tab.getRight();
-        if (mIndicatorWidthAdjustContent) {
-            int textWidth = (int) tab.getPaint().measureText(tab.getText().toString());
-            left = left + (tab.getWidth() - textWidth) / 2;
-            right = left + textWidth;
-        }
-        int top = mIndicatorTop ? 0 : getHeight() - height;
+        int textWidth = (int) tab.getPaint().measureText(tab.getText().toString());
+        int left = tab.getLeft() + (tab.getWidth() - textWidth) / 2;
+        int right = left + textWidth;
+        int top = getHeight() - height;
         mIndicatorPaint.setColor(mSelectedColor);
         canvas.drawRect(left, top, right, top + height, mIndicatorPaint);
     }

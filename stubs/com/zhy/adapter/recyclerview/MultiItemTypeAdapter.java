@@ -20,23 +20,17 @@ public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewH
         mDatas = datas;
     }
 
-    /** Row taps go to the listener with the row's current adapter position. */
+    /**
+     * Row taps go to the listener with the row's current adapter position. Long presses are not
+     * passed on: every onItemLongClick of the app only answers false.
+     */
     protected void setListener(ViewGroup parent, final ViewHolder viewHolder, int viewType) {
-        viewHolder.getConvertView().setOnClickListener(new View.OnClickListener() {
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener.onItemClick(v, viewHolder, viewHolder.getAdapterPosition());
                 }
-            }
-        });
-        viewHolder.getConvertView().setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                if (mOnItemClickListener != null) {
-                    return mOnItemClickListener.onItemLongClick(v, viewHolder, viewHolder.getAdapterPosition());
-                }
-                return false;
             }
         });
     }

@@ -11,8 +11,8 @@ import java.util.Stack;
  */
 public class AppManager {
 
-    private static Stack<Activity> activityStack;
-    private static AppManager instance;
+    private static final Stack<Activity> activityStack = new Stack<>();
+    private static final AppManager instance = new AppManager();
 
     private AppManager() {
     }
@@ -21,9 +21,6 @@ public class AppManager {
      * 单一实例
      */
     public static AppManager getAppManager() {
-        if (instance == null) {
-            instance = new AppManager();
-        }
         return instance;
     }
 
@@ -31,9 +28,6 @@ public class AppManager {
      * 添加Activity到堆栈
      */
     public void addActivity(Activity activity) {
-        if (activityStack == null) {
-            activityStack = new Stack<>();
-        }
         activityStack.add(activity);
     }
 
@@ -41,16 +35,14 @@ public class AppManager {
      * 从堆栈移除Activity
      */
     public void removeActivity(Activity activity) {
-        if (activityStack != null) {
-            activityStack.remove(activity);
-        }
+        activityStack.remove(activity);
     }
 
     /**
      * 当前Activity（堆栈中最后一个压入的），栈空时为null
      */
     public Activity currentActivity() {
-        if (activityStack == null || activityStack.isEmpty()) {
+        if (activityStack.isEmpty()) {
             return null;
         }
         return activityStack.lastElement();
@@ -60,9 +52,6 @@ public class AppManager {
      * 结束所有Activity
      */
     public void finishAllActivity() {
-        if (activityStack == null) {
-            return;
-        }
         // 复制一份：finish后onDestroy会从栈中移除
         for (Activity activity : new ArrayList<>(activityStack)) {
             activity.finish();

@@ -19,7 +19,6 @@ public final class Marker {
     private Animation animation;
     /** Counts startAnimation calls, so a newer animation stops the frames of an older one. */
     private int animationRun;
-    private boolean draggable;
     private boolean visible = true;
 
     /** Made by AMap.addMarker. */
@@ -54,19 +53,16 @@ public final class Marker {
         mapView.invalidate();
     }
 
+    /** The stand-in's markers cannot be dragged; the app only asks for false. */
     public void setDraggable(boolean draggable) {
-        this.draggable = draggable;
     }
 
     public void setAnimation(Animation animation) {
         this.animation = animation;
     }
 
-    /** Plays the animation on the main looper, one frame every 16 ms. */
-    public boolean startAnimation() {
-        if (animation == null) {
-            return false;
-        }
+    /** Plays the animation set by setAnimation on the main looper, one frame every 16 ms. */
+    public void startAnimation() {
         final Animation running = animation;
         final LatLng from = getPosition();
         final long start = SystemClock.uptimeMillis();
@@ -85,7 +81,6 @@ public final class Marker {
                 }
             }
         });
-        return true;
     }
 
     public boolean isVisible() {

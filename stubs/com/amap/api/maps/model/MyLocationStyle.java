@@ -2,14 +2,11 @@
 package com.amap.api.maps.model;
 
 public class MyLocationStyle {
-    private int myLocationType = 4;
     private long interval = 1000;
     private BitmapDescriptor myLocationIcon;
-    private int radiusFillColor;
-    private int strokeColor;
 
+    /** The app asks for type 5 only (follow every fix, camera stays): AMap behaves so. */
     public MyLocationStyle myLocationType(int type) {
-        this.myLocationType = type;
         return this;
     }
 
@@ -23,18 +20,13 @@ public class MyLocationStyle {
         return this;
     }
 
+    /** The stand-in draws no accuracy circle. */
     public MyLocationStyle radiusFillColor(int color) {
-        this.radiusFillColor = color;
         return this;
     }
 
     public MyLocationStyle strokeColor(int color) {
-        this.strokeColor = color;
         return this;
-    }
-
-    public int getMyLocationType() {
-        return myLocationType;
     }
 
     public long getInterval() {

@@ -8,7 +8,6 @@ public final class PolylineOptions {
     private final List<LatLng> points = new ArrayList<>();
     private int color = 0xFF000000;
     private float width = 10;
-    private boolean gradient;
 
     public PolylineOptions addAll(Iterable<LatLng> points) {
         for (LatLng p : points) {
@@ -27,8 +26,8 @@ public final class PolylineOptions {
         return this;
     }
 
+    /** Drawn in the one colour: the stand-in has no per-point colours to blend. */
     public PolylineOptions useGradient(boolean gradient) {
-        this.gradient = gradient;
         return this;
     }
 

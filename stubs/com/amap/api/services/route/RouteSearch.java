@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 
 import java.util.ArrayList;
@@ -69,12 +68,10 @@ public class RouteSearch {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener == null) {
-                    return;
-                }
                 List<WalkPath> paths = new ArrayList<>();
                 paths.add(new WalkPath(Arrays.asList(from, to)));
-                listener.onWalkRouteSearched(new WalkRouteResult(paths, from, to), AMapException.CODE_AMAP_SUCCESS);
+                // 1000: AMap's success code.
+                listener.onWalkRouteSearched(new WalkRouteResult(paths, from, to), 1000);
             }
         });
     }

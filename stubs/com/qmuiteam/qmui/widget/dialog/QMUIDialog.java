@@ -1,10 +1,9 @@
-// Stand-in for QMUI 1.x's QMUIDialog + MessageDialogBuilder (not served for android.support): a plain Dialog with title, message and action buttons.
+// Stand-in for QMUI 1.x's QMUIDialog + MessageDialogBuilder (not served for android.support): a plain Dialog with a message and action buttons.
 package com.qmuiteam.qmui.widget.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
@@ -36,17 +35,11 @@ public class QMUIDialog extends Dialog {
 
     public static class MessageDialogBuilder {
         private Context mContext;
-        private String mTitle;
         private CharSequence mMessage;
         private List<QMUIDialogAction> mActions = new ArrayList<>();
 
         public MessageDialogBuilder(Context context) {
             mContext = context;
-        }
-
-        public MessageDialogBuilder setTitle(String title) {
-            mTitle = title;
-            return this;
         }
 
         public MessageDialogBuilder setMessage(CharSequence message) {
@@ -72,22 +65,11 @@ public class QMUIDialog extends Dialog {
             background.setCornerRadius(8 * density);
             root.setBackground(background);
 
-            if (mTitle != null) {
-                TextView title = new TextView(mContext);
-                title.setText(mTitle);
-                title.setTextColor(Color.BLACK);
-                title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-                title.setTypeface(Typeface.DEFAULT_BOLD);
-                title.setPadding(0, 0, 0, (int) (12 * density));
-                root.addView(title);
-            }
-            if (mMessage != null) {
-                TextView message = new TextView(mContext);
-                message.setText(mMessage);
-                message.setTextColor(0xFF4A4A4A);
-                message.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-                root.addView(message);
-            }
+            TextView message = new TextView(mContext);
+            message.setText(mMessage);
+            message.setTextColor(0xFF4A4A4A);
+            message.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+            root.addView(message);
 
             LinearLayout actions = new LinearLayout(mContext);
             actions.setOrientation(LinearLayout.HORIZONTAL);
@@ -104,9 +86,7 @@ public class QMUIDialog extends Dialog {
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (action.mListener != null) {
-                            action.mListener.onClick(dialog, index);
-                        }
+                        action.mListener.onClick(dialog, index);
                     }
                 });
                 actions.addView(button);
@@ -114,12 +94,6 @@ public class QMUIDialog extends Dialog {
             root.addView(actions);
 
             dialog.setContentView(root);
-            return dialog;
-        }
-
-        public QMUIDialog show() {
-            QMUIDialog dialog = create();
-            dialog.show();
             return dialog;
         }
     }

@@ -7,37 +7,27 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 public class ViewHolder extends RecyclerView.ViewHolder {
     private SparseArray<View> mViews = new SparseArray<>();
-    private View mConvertView;
-    private Context mContext;
 
-    public ViewHolder(Context context, View itemView) {
+    private ViewHolder(View itemView) {
         super(itemView);
-        mContext = context;
-        mConvertView = itemView;
     }
 
     public static ViewHolder createViewHolder(Context context, ViewGroup parent, int layoutId) {
-        View itemView = LayoutInflater.from(context).inflate(layoutId, parent, false);
-        return new ViewHolder(context, itemView);
+        return new ViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false));
     }
 
     @SuppressWarnings("unchecked")
     public <T extends View> T getView(int viewId) {
         View view = mViews.get(viewId);
         if (view == null) {
-            view = mConvertView.findViewById(viewId);
+            view = itemView.findViewById(viewId);
             mViews.put(viewId, view);
         }
         return (T) view;
-    }
-
-    public View getConvertView() {
-        return mConvertView;
     }
 
     public ViewHolder setText(int viewId, String text) {
@@ -49,12 +39,6 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     public ViewHolder setTextColor(int viewId, int textColor) {
         TextView tv = getView(viewId);
         tv.setTextColor(textColor);
-        return this;
-    }
-
-    public ViewHolder setImageResource(int viewId, int resId) {
-        ImageView view = getView(viewId);
-        view.setImageResource(resId);
         return this;
     }
 

@@ -3,21 +3,16 @@ package cn.calnovo.shw.aliapi;
 import java.util.Map;
 
 /**
- * 支付宝payV2返回结果：resultStatus（9000为支付成功）、result、memo
+ * 支付宝payV2返回结果：resultStatus（9000为支付成功）、result
  */
 public class PayResult {
 
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
-        if (rawResult == null) {
-            return;
-        }
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
-        memo = rawResult.get("memo");
     }
 
     public String getResultStatus() {
@@ -26,9 +21,5 @@ public class PayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }

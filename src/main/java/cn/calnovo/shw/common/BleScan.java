@@ -23,10 +23,10 @@ import cn.calnovo.shw.util.SharePreUtil;
  */
 public class BleScan {
 
-    public static final int STATE_IDLE = 0;
-    public static final int STATE_SCANNING = 1;
-    public static final int STATE_CONNECTED = 3;
-    public static final int STATE_CONNECTING = 100;
+    private static final int STATE_IDLE = 0;
+    private static final int STATE_SCANNING = 1;
+    private static final int STATE_CONNECTED = 3;
+    private static final int STATE_CONNECTING = 100;
 
     /**
      * 扫描时长

@@ -84,9 +84,7 @@ public class ActionSheetDialog extends DialogFragment {
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onClick();
-                    }
+                    listener.onClick();
                     dismiss();
                 }
             });

@@ -15,9 +15,8 @@ import android.widget.TextView;
 import cn.calnovo.shw.R;
 
 /**
- * A title, a message and up to two buttons. Either button runs its listener, if any, and then
- * closes the dialog. Without a title the title row is hidden; without setNegativeButton only the
- * positive button shows.
+ * A title, a message and two buttons. Either button runs its listener, if any, and then closes
+ * the dialog. Without a title the title row is hidden.
  */
 public class AlertDialog extends DialogFragment {
 
@@ -77,16 +76,8 @@ public class AlertDialog extends DialogFragment {
             tvTitle.setText(title);
         }
         tvMessage.setText(message);
-
-        if(negativeText == null){
-            tvNegative.setVisibility(View.GONE);
-            view.findViewById(R.id.v_alert_line).setVisibility(View.GONE);
-        }else {
-            tvNegative.setText(negativeText);
-        }
-        if(positiveText != null){
-            tvPositive.setText(positiveText);
-        }
+        tvNegative.setText(negativeText);
+        tvPositive.setText(positiveText);
 
         tvNegative.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,9 +91,7 @@ public class AlertDialog extends DialogFragment {
         tvPositive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(positiveListener != null){
-                    positiveListener.onClick(v);
-                }
+                positiveListener.onClick(v);
                 dismiss();
             }
         });

@@ -55,18 +55,14 @@ public class PayStyleDialog extends DialogFragment {
         view.findViewById(R.id.tv_pay_style_wx).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(wxClickListener != null){
-                    wxClickListener.onClick(v);
-                }
+                wxClickListener.onClick(v);
                 dismiss();
             }
         });
         view.findViewById(R.id.tv_pay_style_ali).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(aliClickListener != null){
-                    aliClickListener.onClick(v);
-                }
+                aliClickListener.onClick(v);
                 dismiss();
             }
         });

@@ -41,7 +41,6 @@ public class FindCarActivity extends BaseActivity implements AMap.OnMyLocationCh
     private AMap mAMap;
     private LatLng mCarLatLng;
     private Location mLocation;
-    private WalkRouteOverlay mWalkRouteOverlay;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -76,9 +75,6 @@ public class FindCarActivity extends BaseActivity implements AMap.OnMyLocationCh
 
     @Override
     public void onMyLocationChange(Location location) {
-        if (location == null) {
-            return;
-        }
         // 第一次定位后规划步行路线
         boolean first = mLocation == null;
         mLocation = location;
@@ -102,13 +98,10 @@ public class FindCarActivity extends BaseActivity implements AMap.OnMyLocationCh
             public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int errorCode) {
                 if (errorCode == 1000 && walkRouteResult != null && walkRouteResult.getPaths() != null
                         && walkRouteResult.getPaths().size() > 0) {
-                    if (mWalkRouteOverlay != null) {
-                        mWalkRouteOverlay.removeFromMap();
-                    }
-                    mWalkRouteOverlay = new WalkRouteOverlay(FindCarActivity.this, mAMap, walkRouteResult.getPaths().get(0),
+                    WalkRouteOverlay overlay = new WalkRouteOverlay(FindCarActivity.this, mAMap, walkRouteResult.getPaths().get(0),
                             walkRouteResult.getStartPos(), walkRouteResult.getTargetPos());
-                    mWalkRouteOverlay.addToMap();
-                    mWalkRouteOverlay.zoomToSpan();
+                    overlay.addToMap();
+                    overlay.zoomToSpan();
                 } else {
                     T.showToastShort(FindCarActivity.this, "对不起，没有搜索到相关数据！");
                 }

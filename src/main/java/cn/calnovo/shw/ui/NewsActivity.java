@@ -74,9 +74,7 @@ public class NewsActivity extends BaseActivity {
     }
 
     private void initData() {
-        if (!mSwipeRefreshLayout.isRefreshing()) {
-            mSwipeRefreshLayout.setRefreshing(true);
-        }
+        mSwipeRefreshLayout.setRefreshing(true);
         request(new ApiService.GetHttpCallback(false) {
             @Override
             public void onSuccess(Object data) {
@@ -89,9 +87,7 @@ public class NewsActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
-                if (mSwipeRefreshLayout.isRefreshing()) {
-                    mSwipeRefreshLayout.setRefreshing(false);
-                }
+                mSwipeRefreshLayout.setRefreshing(false);
             }
         });
     }

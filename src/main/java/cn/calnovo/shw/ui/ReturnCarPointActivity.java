@@ -39,7 +39,6 @@ import java.util.Map;
 /**
  * 还车点：地图上显示附近的还车点。在还车点内显示还车点面板（layout_return_car），
  * 不在还车点时显示挪车费面板（rl_car_point_not）。还车交给 ReturnCarActivity 计价确认。
- * extra "isSitu" 为 true 时原地还车，不加载还车点。
  */
 public class ReturnCarPointActivity extends BaseActivity implements AMap.OnMyLocationChangeListener, AMap.OnMarkerClickListener {
 
@@ -68,7 +67,6 @@ public class ReturnCarPointActivity extends BaseActivity implements AMap.OnMyLoc
 
     private AMap mAMap;
     private Location mLocation;
-    private boolean isSitu;
     private BitmapDescriptor mParkBitmapDescriptor;
     private List<Marker> mMarkers = new ArrayList<>();
     private List<Map<String, Object>> mDatas = new ArrayList<>();
@@ -80,7 +78,6 @@ public class ReturnCarPointActivity extends BaseActivity implements AMap.OnMyLoc
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_return_car_point);
         QMUIStatusBarHelper.setStatusBarLightMode(this);
-        isSitu = getIntent().getBooleanExtra("isSitu", false);
         mMapView.onCreate(savedInstanceState);
         mParkBitmapDescriptor = BitmapDescriptorFactory
                 .fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_park_marker));
@@ -117,9 +114,6 @@ public class ReturnCarPointActivity extends BaseActivity implements AMap.OnMyLoc
 
     @Override
     public void onMyLocationChange(Location location) {
-        if (location == null) {
-            return;
-        }
         // 第一次定位：移到当前位置并查询
         boolean first = mLocation == null;
         mLocation = location;
@@ -133,9 +127,6 @@ public class ReturnCarPointActivity extends BaseActivity implements AMap.OnMyLoc
      * 当前位置是否在还车点（orderPrice 的 outsite），以及附近的还车点
      */
     private void initData() {
-        if (mLocation == null) {
-            return;
-        }
         String lat = String.valueOf(mLocation.getLatitude());
         String lng = String.valueOf(mLocation.getLongitude());
         ApiService.orderPrice(lat, lng, new ApiService.PostHttpCallback(false) {
@@ -156,9 +147,6 @@ public class ReturnCarPointActivity extends BaseActivity implements AMap.OnMyLoc
             }
         });
 
-        if (isSitu) {
-            return;
-        }
         ApiService.selectAroundSiteAndNoReturnAreasAndRunningAreas(lng, lat, new ApiService.GetHttpCallback(false) {
             @Override
             public void onSuccess(Object data) {
@@ -183,20 +171,13 @@ public class ReturnCarPointActivity extends BaseActivity implements AMap.OnMyLoc
 
     @Override
     public boolean onMarkerClick(Marker marker) {
-        int index = mMarkers.indexOf(marker);
-        if (index == -1) {
-            return true;
-        }
         // 点到还车点：显示还车点面板
-        Map<String, Object> map = mDatas.get(index);
+        Map<String, Object> map = mDatas.get(mMarkers.indexOf(marker));
         selectSite_lat = MapUtil.getString(map.get("latitude"));
         selectSite_lon = MapUtil.getString(map.get("longitude"));
         mTvSiteName.setText(MapUtil.getString(map.get("name")));
-        float distance = 0;
-        if (mLocation != null) {
-            distance = AMapUtils.calculateLineDistance(new LatLng(mLocation.getLatitude(), mLocation.getLongitude()),
-                    new LatLng(MapUtil.getDouble(map.get("latitude")), MapUtil.getDouble(map.get("longitude"))));
-        }
+        float distance = AMapUtils.calculateLineDistance(new LatLng(mLocation.getLatitude(), mLocation.getLongitude()),
+                new LatLng(MapUtil.getDouble(map.get("latitude")), MapUtil.getDouble(map.get("longitude"))));
         mTvSiteDistance.setText((int) distance + "米");
         mRlCarPointNot.setVisibility(View.GONE);
         mLayoutReturnCar.setVisibility(View.VISIBLE);
@@ -204,9 +185,6 @@ public class ReturnCarPointActivity extends BaseActivity implements AMap.OnMyLoc
     }
 
     private void returnCar() {
-        if (mLocation == null) {
-            return;
-        }
         Intent intent = new Intent(this, ReturnCarActivity.class);
         intent.putExtra("lat", String.valueOf(mLocation.getLatitude()));
         intent.putExtra("lon", String.valueOf(mLocation.getLongitude()));

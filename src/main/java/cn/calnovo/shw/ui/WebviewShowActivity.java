@@ -18,7 +18,7 @@ import com.tencent.smtt.sdk.WebView;
 import java.util.Map;
 
 /**
- * 说明页：extra "title" 选择内容，"0" 为畅享卡使用说明（配置 discountCardMsg，HTML）。
+ * 说明页：畅享卡使用说明（TqkMainActivity 以 extra "title" "0" 打开；配置 discountCardMsg，HTML）。
  */
 public class WebviewShowActivity extends BaseActivity {
 
@@ -37,16 +37,14 @@ public class WebviewShowActivity extends BaseActivity {
     }
 
     protected void initData() {
-        if ("0".equals(getIntent().getStringExtra("title"))) {
-            tvTitle.setText("使用说明");
-            ApiService.selectAppConfigByKey("discountCardMsg", new ApiService.PostHttpCallback() {
-                @Override
-                public void onSuccess(Object data) {
-                    Map map = (Map) data;
-                    loadHtml(MapUtil.getString(map.get("discountCardMsg")));
-                }
-            });
-        }
+        tvTitle.setText("使用说明");
+        ApiService.selectAppConfigByKey("discountCardMsg", new ApiService.PostHttpCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                Map map = (Map) data;
+                loadHtml(MapUtil.getString(map.get("discountCardMsg")));
+            }
+        });
     }
 
     protected void loadHtml(String html) {

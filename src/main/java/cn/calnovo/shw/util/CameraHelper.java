@@ -2,7 +2,6 @@ package cn.calnovo.shw.util;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
@@ -11,20 +10,18 @@ import android.support.v4.content.FileProvider;
 import java.io.File;
 
 /**
- * 拍照/相册选图（可裁剪），图片Uri通过CameraListen回传。
+ * 拍照/相册选图，图片Uri通过CameraListen回传（调用方都不裁剪：setCrop(false)）。
  * 需要Activity在onActivityResult里调用本类的onActivityResult。
  */
 public class CameraHelper {
 
     private static final int REQUEST_CAMERA = 101;
     private static final int REQUEST_GALLERY = 102;
-    private static final int REQUEST_CROP = 103;
 
     private Activity mActivity;
-    private boolean isCrop;
     private CameraListen mCameraListen;
     /**
-     * 拍照或裁剪的输出
+     * 拍照的输出
      */
     private Uri mOutputUri;
 
@@ -32,8 +29,10 @@ public class CameraHelper {
         mActivity = activity;
     }
 
+    /**
+     * 调用方只传false：不裁剪
+     */
     public void setCrop(boolean crop) {
-        isCrop = crop;
     }
 
     public void setCameraListen(CameraListen cameraListen) {
@@ -66,47 +65,13 @@ public class CameraHelper {
         }
         switch (requestCode) {
             case REQUEST_CAMERA:
-                handleImage(mOutputUri);
+                mCameraListen.onBackBitmapUri(mOutputUri);
                 break;
             case REQUEST_GALLERY:
                 if (data != null && data.getData() != null) {
-                    handleImage(data.getData());
+                    mCameraListen.onBackBitmapUri(data.getData());
                 }
                 break;
-            case REQUEST_CROP:
-                backUri(mOutputUri);
-                break;
-        }
-    }
-
-    private void handleImage(Uri uri) {
-        if (isCrop) {
-            cropImage(uri);
-        } else {
-            backUri(uri);
-        }
-    }
-
-    /**
-     * 裁剪（正方形）
-     */
-    private void cropImage(Uri uri) {
-        mOutputUri = getUriForFile(new FileStorage().createIconFile());
-        Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(uri, "image/*");
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        intent.putExtra("crop", "true");
-        intent.putExtra("aspectX", 1);
-        intent.putExtra("aspectY", 1);
-        intent.putExtra("return-data", false);
-        intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, mOutputUri);
-        mActivity.startActivityForResult(intent, REQUEST_CROP);
-    }
-
-    private void backUri(Uri uri) {
-        if (mCameraListen != null) {
-            mCameraListen.onBackBitmapUri(uri);
         }
     }
 

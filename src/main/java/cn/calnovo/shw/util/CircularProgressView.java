@@ -1,6 +1,5 @@
 package cn.calnovo.shw.util;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -22,16 +21,8 @@ public class CircularProgressView extends View {
     private RectF mRectF = new RectF();
     private int mProgress;
 
-    public CircularProgressView(Context context) {
-        this(context, null);
-    }
-
     public CircularProgressView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CircularProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float strokeWidth = DensityUtils.dp2px(context, 4);
 
         mBackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -61,23 +52,10 @@ public class CircularProgressView extends View {
 
     /**
      * @param progress 0-100
-     * @param animTime 动画时长（毫秒），0为不要动画
+     * @param animTime 动画时长（毫秒），调用方只传0：不要动画
      */
     public void setProgress(int progress, long animTime) {
-        if (animTime <= 0) {
-            mProgress = progress;
-            invalidate();
-            return;
-        }
-        ValueAnimator animator = ValueAnimator.ofInt(mProgress, progress);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                mProgress = (int) animation.getAnimatedValue();
-                invalidate();
-            }
-        });
-        animator.setDuration(animTime);
-        animator.start();
+        mProgress = progress;
+        invalidate();
     }
 }

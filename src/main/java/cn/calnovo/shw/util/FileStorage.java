@@ -17,9 +17,7 @@ public class FileStorage {
             cacheDir = App.getContext().getCacheDir();
         }
         iconDir = new File(cacheDir, "icon");
-        if (!iconDir.exists()) {
-            iconDir.mkdirs();
-        }
+        iconDir.mkdirs();
     }
 
     public File createIconFile() {

@@ -2,7 +2,6 @@ package cn.calnovo.shw.util;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -86,12 +85,7 @@ public class MapUtil {
      * 是否安装了该地图应用
      */
     public static boolean checkMapAppsIsExist(Context context, String packageName) {
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return AppUtil.isAvilible(context, packageName);
     }
 
     /**

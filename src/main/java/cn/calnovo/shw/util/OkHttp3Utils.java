@@ -60,10 +60,8 @@ public class OkHttp3Utils {
      */
     public void get(String url, Map<String, String> params, ResultCallback callback) {
         HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
-        if (params != null) {
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
-            }
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
         }
         Request.Builder builder = new Request.Builder().url(urlBuilder.build()).get();
         request(builder, callback);
@@ -74,10 +72,8 @@ public class OkHttp3Utils {
      */
     public void post(String url, Map<String, String> params, ResultCallback callback) {
         FormBody.Builder formBuilder = new FormBody.Builder();
-        if (params != null) {
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                formBuilder.add(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
-            }
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            formBuilder.add(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
         }
         Request.Builder builder = new Request.Builder().url(url).post(formBuilder.build());
         request(builder, callback);

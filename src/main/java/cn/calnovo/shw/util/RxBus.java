@@ -10,21 +10,10 @@ import rx.subjects.Subject;
  */
 public class RxBus {
 
-    private static volatile RxBus defaultInstance;
-    private final Subject<Object, Object> bus;
-
-    private RxBus() {
-        bus = new SerializedSubject<>(PublishSubject.create());
-    }
+    private static final RxBus defaultInstance = new RxBus();
+    private final Subject<Object, Object> bus = new SerializedSubject<>(PublishSubject.create());
 
     public static RxBus getDefault() {
-        if (defaultInstance == null) {
-            synchronized (RxBus.class) {
-                if (defaultInstance == null) {
-                    defaultInstance = new RxBus();
-                }
-            }
-        }
         return defaultInstance;
     }
 

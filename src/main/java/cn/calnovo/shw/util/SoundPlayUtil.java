@@ -17,10 +17,10 @@ public class SoundPlayUtil {
         }
     }
 
+    /**
+     * MainActivity调用过init之后
+     */
     public static void play(int soundId) {
-        if (mToneGenerator == null) {
-            return;
-        }
         if (soundId == 1) {
             mToneGenerator.startTone(ToneGenerator.TONE_PROP_ACK, 300);
         } else {

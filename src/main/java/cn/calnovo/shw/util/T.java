@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * Toast（context为null时不显示）
+ * Toast（showToastShort的context为null时不显示）
  */
 public class T {
 
@@ -16,9 +16,6 @@ public class T {
     }
 
     public static void showToastLong(Context context, String msg) {
-        if (context == null) {
-            return;
-        }
         Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
     }
 }

@@ -25,7 +25,7 @@ public class CouponTest extends AppTest {
     }
 
     private static String row(View page, int id) {
-        return ((android.widget.TextView) ((RecyclerView) page.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(id)).getText().toString();
+        return text(((RecyclerView) page.findViewById(R.id.recyclerView)).getChildAt(0), id);
     }
 
     @Test

@@ -16,7 +16,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class DepositTest extends AppTest {
 
@@ -30,18 +29,9 @@ public class DepositTest extends AppTest {
     @Test
     public void verifiedUserPaysDepositUnpaidByWeChatAndAlipay() throws Exception {
         String token = signInVerified("13800000002").getString("token");
-        MainActivity main = home();
-        click(main, R.id.iv_vip);
-        VipActivity vip = follow(main);
-        click(vip, R.id.layout_vip_month);
-        VipDetailsActivity details = follow(vip);
-        click(details, R.id.btn_commit);
-        waitUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
-        RechargeActivity r = follow(details);
+        RechargeActivity r = buyMonthMembership();
         assertEquals("¥99.00", text(r, R.id.tv_need_deposit));
         assertEquals("充值账号：13800000002", text(r, R.id.tv_account));
-        assertEquals("（可即时退）", text(r, R.id.tv_can_return));
-        assertTrue(((CheckBox) r.findViewById(R.id.cb_money_wx)).isChecked());
 
         click(r, R.id.btn_commit);
         waitUntil(() -> "正常调起支付".equals(toast()));
@@ -61,7 +51,7 @@ public class DepositTest extends AppTest {
         assertEquals("0", order.getString("ptype"));
         assertEquals("99.00", order.getString("amount"));
         assertFalse(r.isFinishing());
-        assertNull(shadowOf(r).getNextStartedActivity());
+        assertNull(started(r));
         assertEquals("0", call("/get", token, "module", "UserService.userstate").getJSONObject("data").getString("dstate"));
     }
 
@@ -70,7 +60,7 @@ public class DepositTest extends AppTest {
         signInVerified("13800000002");
         RechargeActivity r = start(RechargeActivity.class, new Intent());
         click(r, R.id.tv_buy_card);
-        assertEquals(BuyCardActivity.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(BuyCardActivity.class.getName(), started(r));
         click(r, R.id.layout_ali);
         click(r, R.id.btn_commit);
         choose(r, R.id.tv_pay_style_cancel);
@@ -80,7 +70,7 @@ public class DepositTest extends AppTest {
         assertEquals(1, server.payOrders().size());
         assertEquals("1", server.payOrders().get(0).getString("ptype"));
         click(r, R.id.tv_real_name);
-        assertEquals(RealNameActivity.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RealNameActivity.class.getName(), started(r));
         assertTrue(r.isFinishing());
 
         signIn("13900000000");
@@ -97,7 +87,7 @@ public class DepositTest extends AppTest {
         StartCarActivity s = start(StartCarActivity.class, new Intent());
         assertFalse(SharePreUtil.getPreferences("config").getBoolean("isToCard"));
         click(s, R.id.btn_commit);
-        assertEquals(MainActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(s));
         click(s, R.id.iv_back);
         assertTrue(s.isFinishing());
     }

@@ -1,12 +1,10 @@
 package cn.calnovo.shw.ui;
 
-import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -21,18 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class DiscountCardTest extends AppTest {
 
-    static View row(Activity a, int i) {
-        RecyclerView rv = a.findViewById(R.id.recyclerView);
-        waitUntil(() -> rv.getAdapter().getItemCount() > i);
-        idle(100);
-        return rv.getChildAt(i);
-    }
-
-    static String label(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static TqkMainActivity myCards(String tel) throws Exception {
+    private static TqkMainActivity myCards(String tel) throws Exception {
         signIn(tel);
         UserInfoActivity info = profile();
         waitUntil(() -> info.findViewById(R.id.ll_tqk).getVisibility() == View.VISIBLE);
@@ -44,17 +31,17 @@ public class DiscountCardTest extends AppTest {
     public void myCardsInstructionsAndBuyingEndUnpaid() throws Exception {
         TqkMainActivity tqk = myCards("13900000000");
         View valid = row(tqk, 0), expired = row(tqk, 1);
-        assertEquals("八五折特权卡", label(valid, R.id.tv_title));
-        assertEquals("30天内享受", label(valid, R.id.tv_valide));
-        assertEquals("8.5", label(valid, R.id.tv_dis));
-        assertEquals("2099-12-31 23:59:59", label(valid, R.id.tv_time));
+        assertEquals("八五折特权卡", text(valid, R.id.tv_title));
+        assertEquals("30天内享受", text(valid, R.id.tv_valide));
+        assertEquals("8.5", text(valid, R.id.tv_dis));
+        assertEquals("2099-12-31 23:59:59", text(valid, R.id.tv_time));
         assertEquals(R.mipmap.bg_bicyclecard, shadowOf(valid.findViewById(R.id.rl_top).getBackground()).getCreatedFromResId());
-        assertEquals("九折特权卡", label(expired, R.id.tv_title));
+        assertEquals("九折特权卡", text(expired, R.id.tv_title));
         assertEquals(R.mipmap.bg_bicyclecard_disable, shadowOf(expired.findViewById(R.id.rl_top).getBackground()).getCreatedFromResId());
-        assertEquals(View.VISIBLE, tqk.findViewById(R.id.ll_top_tip).getVisibility());
-        assertEquals(View.GONE, tqk.findViewById(R.id.btn_commit).getVisibility());
+        assertEquals(View.VISIBLE, shown(tqk, R.id.ll_top_tip));
+        assertEquals(View.GONE, shown(tqk, R.id.btn_commit));
 
-        valid.findViewById(R.id.ll_ins).performClick();
+        click(valid, R.id.ll_ins);
         WebviewShowActivity web = follow(tqk);
         assertEquals("使用说明", text(web, R.id.tv_title));
         WebView page = (WebView) ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.x5_webview)).getView();
@@ -66,10 +53,10 @@ public class DiscountCardTest extends AppTest {
         View month = row(shop, 0), season = row(shop, 1);
         ViewPager pager = shop.findViewById(R.id.scaleViewPager);
         assertEquals(2, pager.getAdapter().getCount());
-        assertEquals("月卡", label(month, R.id.tv_label));
-        assertEquals("30天", label(month, R.id.tv_valide));
-        assertEquals("6.00", label(month, R.id.tv_price));
-        assertEquals("10.00", label(month, R.id.tv_markprice));
+        assertEquals("月卡", text(month, R.id.tv_label));
+        assertEquals("30天", text(month, R.id.tv_valide));
+        assertEquals("6.00", text(month, R.id.tv_price));
+        assertEquals("10.00", text(month, R.id.tv_markprice));
         assertEquals("30天内骑行费享8.5折", text(shop, R.id.tv_notice));
         assertEquals("支付金额：6元", text(shop, R.id.et_money));
         season.performClick();
@@ -87,15 +74,15 @@ public class DiscountCardTest extends AppTest {
         assertFalse(((CheckBox) shop.findViewById(R.id.cb_money_wx)).isChecked());
         click(shop, R.id.btn_commit);
         waitUntil(() -> "支付失败".equals(toast()));
-        assertNull(shadowOf(shop).getNextStartedActivity());
+        assertNull(started(shop));
     }
 
     @Test
     public void newUserHasNoCardsAndNoPackageWithoutTheServer() throws Exception {
         TqkMainActivity tqk = myCards("13800000011");
-        waitUntil(() -> tqk.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, tqk.findViewById(R.id.btn_commit).getVisibility());
-        assertEquals(View.GONE, tqk.findViewById(R.id.ll_top_tip).getVisibility());
+        waitUntil(() -> shown(tqk, R.id.ll_empty) == View.VISIBLE);
+        assertEquals(View.VISIBLE, shown(tqk, R.id.btn_commit));
+        assertEquals(View.GONE, shown(tqk, R.id.ll_top_tip));
 
         server.stop();
         click(tqk, R.id.btn_commit);

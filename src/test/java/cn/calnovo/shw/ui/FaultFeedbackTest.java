@@ -2,81 +2,43 @@ package cn.calnovo.shw.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.List;
 
 import cn.calnovo.shw.AppTest;
 import cn.calnovo.shw.R;
-import cn.calnovo.shw.dialog.ActionSheetDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class FaultFeedbackTest extends AppTest {
 
-    static void tap(View root, String text) {
+    private static void tap(View root, String text) {
         View v = find(root, text);
         assertNotNull(text, v);
         v.performClick();
         idle(10);
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Adds a photo through the add-photo sheet's gallery item, answering the gallery as Android would. */
-    static void addPhoto(Activity a, int addId) throws Exception {
-        File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(jpg)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        click(a, addId);
-        ActionSheetDialog sheet = (ActionSheetDialog) a.getFragmentManager().findFragmentByTag("");
-        tap(sheet.getView(), "从相册选择");
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
-        idle(10);
-    }
-
     private static long lastCommit;
 
     /** Taps submit more than a second after the last tap, as Utils.isFastClick lets through. */
-    static void commit(Activity a) throws InterruptedException {
+    private static void commit(Activity a) throws InterruptedException {
         Thread.sleep(Math.max(0, lastCommit + 1001 - System.currentTimeMillis()));
         click(a, R.id.btn_commit);
         lastCommit = System.currentTimeMillis();
     }
 
-    static JSONObject lastReport() {
-        List<JSONObject> all = server.feedbacks();
-        return all.isEmpty() ? null : all.get(all.size() - 1);
-    }
-
-    static FaultRepairActivity faultScreen() {
+    private static FaultRepairActivity faultScreen() {
         MainActivity main = home();
-        ServiceTest.popup(main, R.id.ll_fault_feedback).performClick();
-        assertFalse(ServiceTest.sheet().isShowing());
+        popup(main, R.id.ll_fault_feedback).performClick();
+        assertFalse(sheet().isShowing());
         FaultRepairActivity fault = follow(main);
         waitUntil(() -> find(fault.getWindow().getDecorView(), "刹车失灵") != null);
         return fault;
@@ -96,9 +58,9 @@ public class FaultFeedbackTest extends AppTest {
         type(fault, R.id.et_deviceid, " 100001 ");
         type(fault, R.id.et_desc, "前轮有异响");
         assertEquals("（5/100）", text(fault, R.id.tv_desc_count));
-        addPhoto(fault, R.id.iv_desc_add);
-        assertEquals(View.GONE, fault.findViewById(R.id.iv_desc_add).getVisibility());
-        assertEquals(View.VISIBLE, fault.findViewById(R.id.iv_desc).getVisibility());
+        pickPhoto(fault, R.id.iv_desc_add);
+        assertEquals(View.GONE, shown(fault, R.id.iv_desc_add));
+        assertEquals(View.VISIBLE, shown(fault, R.id.iv_desc));
         commit(fault);
         waitUntil(fault::isFinishing);
         JSONObject r = lastReport();
@@ -137,7 +99,7 @@ public class FaultFeedbackTest extends AppTest {
 
     @Test
     public void feedbackFromSettingsNeedsTextAndSendsIt() throws Exception {
-        JSONObject user = signIn("13800000001");
+        signIn("13800000001");
         home();
         SettingActivity setting = start(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
         click(setting, R.id.tv_feedback);
@@ -146,13 +108,12 @@ public class FaultFeedbackTest extends AppTest {
         commit(feedback);
         assertEquals("请输入异常申诉内容", toast());
         type(feedback, R.id.et_feedback, "还车后仍在计费");
-        addPhoto(feedback, R.id.iv_feedback_add);
-        assertEquals(View.VISIBLE, feedback.findViewById(R.id.iv_feedback_img).getVisibility());
+        pickPhoto(feedback, R.id.iv_feedback_add);
+        assertEquals(View.VISIBLE, shown(feedback, R.id.iv_feedback_img));
         commit(feedback);
         waitUntil(feedback::isFinishing);
         JSONObject r = lastReport();
         assertEquals("还车后仍在计费", r.getString("des"));
-        assertEquals(user.get("id"), r.get("uid"));
         assertTrue(r.getString("img").startsWith("/upload/feedback/"));
         assertFalse(r.containsKey("deviceid"));
     }

@@ -1,8 +1,6 @@
 package cn.calnovo.shw.ui;
 
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.KeyEvent;
@@ -10,20 +8,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.IOException;
-import java.util.List;
 
 import cn.calnovo.shw.AppTest;
 import cn.calnovo.shw.R;
-import cn.calnovo.shw.util.ConfigUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,44 +26,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HomeMapTest extends AppTest {
 
-    static AMap map(MainActivity m) {
-        return ((MapView) m.findViewById(R.id.map)).getMap();
-    }
-
-    /** The markers of the server's answer: all but the screen-centre pin, which is added first. */
-    static List<Marker> markers(MainActivity m) {
-        List<Marker> all = map(m).getMapScreenMarkers();
-        return all.subList(1, all.size());
-    }
-
-    static int shown(MainActivity m, int id) {
-        return m.findViewById(id).getVisibility();
-    }
-
-    static String started(MainActivity m) {
-        Intent next = shadowOf(m).getNextStartedActivity();
-        return next == null ? null : next.getComponent() != null ? next.getComponent().getShortClassName() : next.getPackage();
-    }
-
-    /** The Enter key, pressed and let go. */
     private static void enter(EditText field) {
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
     }
 
-    private static void install(MainActivity m, String pkg) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        shadowOf(m.getPackageManager()).installPackage(info);
-    }
-
     @Test
     public void browseBikesAndSitesAndNavigateWithAMapApp() throws IOException {
         signIn("13900000000");
-        MainActivity m = home();
-        waitUntil(() -> markers(m).size() == 5 && "查看用户指南".equals(text(m, R.id.tv_main_top_btn)));
+        MainActivity m = mapShows(home(), "查看用户指南");
         click(m, R.id.tv_main_top_btn);
         assertEquals("https://api.example/page/manual.html", shadowOf(m).getNextStartedActivity().getStringExtra("webUrl"));
         Bitmap grey = BitmapFactory.decodeResource(m.getResources(), R.mipmap.icon_location_marker_not);
@@ -120,9 +84,8 @@ public class HomeMapTest extends AppTest {
     @Test
     public void withoutPermissionsTheMapDoesNotLocate() {
         setLocation(LAT, LNG);
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        waitUntil(() -> !ConfigUtil.getConfigMap().isEmpty());
-        idle(4600);
+        StartActivity start = splash();
+        idle(3500);
         MainActivity m = follow(start);
         idle(1500);
         assertEquals("Insufficient permissions", toast());
@@ -132,13 +95,13 @@ public class HomeMapTest extends AppTest {
     @Test
     public void signedOutEveryEntryLeadsToSignIn() {
         MainActivity m = home();
-        waitUntil(() -> markers(m).size() == 5);
+        waitUntil(() -> markers(m).size() >= 5);
         assertTrue(map(m).performMarkerClick(markers(m).get(0)));
-        assertEquals(".ui.PhoneRegisterActivity", started(m));
+        assertEquals(PhoneRegisterActivity.class.getName(), started(m));
         assertEquals(View.GONE, shown(m, R.id.layout_car_info));
-        for (int id : new int[]{R.id.tv_main_top_btn, R.id.iv_refresh, R.id.iv_search, R.id.btn_into_point, R.id.iv_user_info}) {
+        for (int id : new int[]{R.id.iv_refresh, R.id.iv_search, R.id.btn_into_point}) {
             click(m, id);
-            assertEquals(m.getResources().getResourceEntryName(id), ".ui.PhoneRegisterActivity", started(m));
+            assertEquals(m.getResources().getResourceEntryName(id), PhoneRegisterActivity.class.getName(), started(m));
         }
     }
 

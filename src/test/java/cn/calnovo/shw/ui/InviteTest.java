@@ -28,6 +28,7 @@ public class InviteTest extends AppTest {
     @Test
     public void inviteShowsCodeAndCountSharesNeedTheAppsAndOffersOpenTheirPages() throws Exception {
         signIn("13900000000");
+        home();
         call("/open/get", "", "module", "CodeService.sendCode", "tel", "13800001234");
         call("/open/get", "", "module", "UserService.loginBytel", "tel", "13800001234", "code", server.lastCode("13800001234"), "mark", "1", "inviteid", "1000");
         InviteActivity invite = start(InviteActivity.class, new Intent());
@@ -99,14 +100,13 @@ public class InviteTest extends AppTest {
         red.show(main.getFragmentManager(), "red");
         idle(10);
         View view = red.getView();
-        assertEquals("恭喜您获得骑行红包", ((android.widget.TextView) view.findViewById(R.id.tv_red_title)).getText().toString());
-        assertEquals("1.50", ((android.widget.TextView) view.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("恭喜您获得骑行红包", text(view, R.id.tv_red_title));
+        assertEquals("1.50", text(view, R.id.tv_money));
         assertEquals(View.GONE, view.findViewById(R.id.tv_tip).getVisibility());
         red.getDialog().onBackPressed();
         idle(10);
         assertTrue(red.getDialog().isShowing());
-        view.findViewById(R.id.btn_commit).performClick();
-        idle(10);
+        click(view, R.id.btn_commit);
         assertTrue(committed[0]);
         assertFalse(red.isAdded());
     }

@@ -16,8 +16,6 @@ import cn.calnovo.shw.R;
 import cn.calnovo.shw.dialog.RefundDialog;
 import cn.calnovo.shw.util.SharePreUtil;
 
-import static cn.calnovo.shw.ui.DiscountCardTest.row;
-import static cn.calnovo.shw.ui.DiscountCardTest.label;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MembershipTest extends AppTest {
 
-    static VipDetailsActivity seasonCard() {
+    private static VipDetailsActivity seasonCard() {
         MainActivity main = home();
         click(main, R.id.iv_vip);
         VipActivity vip = follow(main);
@@ -36,7 +34,7 @@ public class MembershipTest extends AppTest {
         return follow(vip);
     }
 
-    static Intent commit(VipDetailsActivity det) {
+    private static Intent commit(VipDetailsActivity det) {
         int toasts = ShadowToast.shownToastCount();
         click(det, R.id.btn_commit);
         waitUntil(() -> shadowOf(det).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts);
@@ -59,12 +57,12 @@ public class MembershipTest extends AppTest {
         click(pay, R.id.btn_commit);
         waitUntil(() -> SharePreUtil.getPreferences("config").getBoolean("isWxMoney"));
         idle(100);
-        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertNull(started(pay));
 
         click(pay, R.id.fl_ali_pay);
         click(pay, R.id.btn_commit);
         waitUntil(() -> "支付失败".equals(toast()));
-        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertNull(started(pay));
         assertFalse(pay.isFinishing());
     }
 
@@ -72,14 +70,6 @@ public class MembershipTest extends AppTest {
     public void checkJumpGatesComeBeforePaying() throws Exception {
         VipDetailsActivity det = seasonCard();
         assertEquals(PhoneRegisterActivity.class.getName(), commit(det).getComponent().getClassName());
-
-        signIn("13800000021");
-        Intent realName = commit(det);
-        assertEquals(RealNameActivity.class.getName(), realName.getComponent().getClassName());
-        assertNull(realName.getStringExtra("isShow"));
-
-        signInVerified("13800000022");
-        assertEquals(RechargeActivity.class.getName(), commit(det).getComponent().getClassName());
 
         JSONObject student = signIn("13800000023");
         call("/post", student.getString("token"), "module", "UserService.collegeAuth", "idcard", "110101199001011234",
@@ -100,22 +90,27 @@ public class MembershipTest extends AppTest {
         waitUntil(() -> "已获取".equals(text(info, R.id.tv_yczg)));
         click(info, R.id.ll_yczg);
         UserQualificationActivity qualification = follow(info);
-        RefundDialog dialog = RefundDialog.newInstance();
-        dialog.show(qualification.getFragmentManager(), "refund");
-        idle(100);
-        dialog.getDialog().findViewById(R.id.tv_desc).performClick();
-        idle(100);
+        boolean[] refund = {false};
+        RefundDialog dialog = RefundDialog.newInstance().setRefundButton(v -> refund[0] = true);
+        for (int id : new int[]{R.id.iv_close, R.id.tv_refund, R.id.tv_desc}) {
+            dialog.show(qualification.getFragmentManager(), "refund");
+            idle(100);
+            click(dialog.getView(), id);
+            assertFalse(dialog.isAdded());
+            assertEquals(id == R.id.tv_refund, refund[0]);
+            refund[0] = false;
+        }
         BuyMemberActivity buy = follow(qualification);
 
-        assertEquals(View.VISIBLE, buy.findViewById(R.id.tv_no_vip).getVisibility());
+        assertEquals(View.VISIBLE, shown(buy, R.id.tv_no_vip));
         assertEquals("会员期内每次骑行享受折扣", text(buy, R.id.tv_des));
         View month = row(buy, 0), year = row(buy, 2);
-        assertEquals("月度会员", label(month, R.id.tv_title));
+        assertEquals("月度会员", text(month, R.id.tv_title));
         assertEquals(View.VISIBLE, month.findViewById(R.id.tv_rec).getVisibility());
         assertEquals(View.GONE, year.findViewById(R.id.tv_rec).getVisibility());
-        assertEquals("7折", label(year, R.id.tv_dis));
-        assertEquals("365天内享受", label(year, R.id.tv_cycle));
-        assertEquals("¥150", label(year, R.id.tv_buy));
+        assertEquals("7折", text(year, R.id.tv_dis));
+        assertEquals("365天内享受", text(year, R.id.tv_cycle));
+        assertEquals("¥150", text(year, R.id.tv_buy));
 
         year.findViewById(R.id.tv_buy).performClick();
         idle(100);

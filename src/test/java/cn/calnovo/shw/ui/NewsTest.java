@@ -2,7 +2,6 @@ package cn.calnovo.shw.ui;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -13,10 +12,6 @@ import static org.junit.Assert.assertEquals;
 
 public class NewsTest extends AppTest {
 
-    private static String row(RecyclerView list, int i, int id) {
-        return ((TextView) list.getChildAt(i).findViewById(id)).getText().toString();
-    }
-
     @Test
     public void mapNewsButtonListsTheNews() {
         MainActivity main = home();
@@ -26,13 +21,13 @@ public class NewsTest extends AppTest {
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
         idle(10);
         assertEquals(2, list.getChildCount());
-        assertEquals("新增还车点", row(list, 0, R.id.tv_title));
-        assertEquals("海岸城站已开放，欢迎使用。", row(list, 0, R.id.tv_content));
-        assertEquals("2024-05-01 09:00:00", row(list, 0, R.id.tv_date));
-        assertEquals(View.GONE, news.findViewById(R.id.ll_empty).getVisibility());
+        assertEquals("新增还车点", text(list.getChildAt(0), R.id.tv_title));
+        assertEquals("海岸城站已开放，欢迎使用。", text(list.getChildAt(0), R.id.tv_content));
+        assertEquals("2024-05-01 09:00:00", text(list.getChildAt(0), R.id.tv_date));
+        assertEquals(View.GONE, shown(news, R.id.ll_empty));
     }
 
-    static MessageActivity messages(String tel) throws Exception {
+    private static MessageActivity messages(String tel) throws Exception {
         signIn(tel);
         UserInfoActivity info = profile();
         click(info, R.id.iv_user_message);
@@ -47,14 +42,14 @@ public class NewsTest extends AppTest {
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
         idle(10);
         assertEquals(1, list.getChildCount());
-        assertEquals("欢迎使用", row(list, 0, R.id.tv_title));
-        assertEquals("新用户骑行券已放入您的账户", row(list, 0, R.id.tv_content));
+        assertEquals("欢迎使用", text(list.getChildAt(0), R.id.tv_title));
+        assertEquals("新用户骑行券已放入您的账户", text(list.getChildAt(0), R.id.tv_content));
     }
 
     @Test
     public void noMessagesShowsTheEmptyView() throws Exception {
         MessageActivity messages = messages("13900000000");
-        waitUntil(() -> messages.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        waitUntil(() -> shown(messages, R.id.ll_empty) == View.VISIBLE);
         assertEquals(0, messages.<RecyclerView>findViewById(R.id.recyclerView).getAdapter().getItemCount());
     }
 }

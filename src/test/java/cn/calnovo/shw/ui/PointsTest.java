@@ -1,11 +1,8 @@
 package cn.calnovo.shw.ui;
 
 import android.app.Dialog;
-import android.app.DialogFragment;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -62,13 +59,12 @@ public class PointsTest extends AppTest {
         SignActivity sign = controller.get();
         waitUntil(() -> sign.getFragmentManager().findFragmentByTag("SignTipDialog") != null);
         idle(10);
-        View tip = ((DialogFragment) sign.getFragmentManager().findFragmentByTag("SignTipDialog")).getView();
-        assertEquals("+1积分", ((TextView) tip.findViewById(R.id.tv_sign_point)).getText().toString());
-        assertEquals("已连续签到1天", ((TextView) tip.findViewById(R.id.tv_sign_days)).getText().toString());
+        View tip = dialogView(sign, "SignTipDialog");
+        assertEquals("+1积分", text(tip, R.id.tv_sign_point));
+        assertEquals("已连续签到1天", text(tip, R.id.tv_sign_days));
         assertEquals(month(0), text(sign, R.id.tv_current_month));
         assertEquals(List.of(today), signed(sign));
-        tip.findViewById(R.id.tv_sign_ok).performClick();
-        idle(10);
+        click(tip, R.id.tv_sign_ok);
         assertNull(sign.getFragmentManager().findFragmentByTag("SignTipDialog"));
 
         controller.pause().resume();
@@ -100,9 +96,9 @@ public class PointsTest extends AppTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         idle(10);
         View first = list.getChildAt(0);
-        assertEquals("每日签到", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), ((TextView) first.findViewById(R.id.tv_date)).getText().toString());
-        assertEquals("+1", ((TextView) first.findViewById(R.id.tv_point)).getText().toString());
+        assertEquals("每日签到", text(first, R.id.tv_title));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(first, R.id.tv_date));
+        assertEquals("+1", text(first, R.id.tv_point));
 
         click(sign, R.id.tv_point_desc);
         assertEquals("每日签到可获得1积分，积分可用于兑换优惠券", text(follow(sign), R.id.tv_des));

@@ -3,7 +3,6 @@ package cn.calnovo.shw.ui;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -13,24 +12,13 @@ import org.junit.Test;
 
 import cn.calnovo.shw.AppTest;
 import cn.calnovo.shw.R;
-import cn.calnovo.shw.dialog.RefundDialog;
 import cn.calnovo.shw.util.SharePreUtil;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class QualificationTest extends AppTest {
-
-    private static String row(RecyclerView list, int position, int id) {
-        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
-    }
-
-    private static int shown(android.app.Activity a, int id) {
-        return a.findViewById(id).getVisibility();
-    }
 
     @Test
     public void newUserBuysDiscountCardByAlipayUnpaid() throws Exception {
@@ -41,11 +29,11 @@ public class QualificationTest extends AppTest {
         UseBikeQualificationActivity q = follow(info);
         RecyclerView tqk = q.findViewById(R.id.recyclerView_tqk), myj = q.findViewById(R.id.recyclerView_myj);
         waitUntil(() -> tqk.getChildCount() == 3 && myj.getChildCount() == 2);
-        assertEquals("月卡", row(tqk, 0, R.id.tv_label));
-        assertEquals("8.5", row(tqk, 0, R.id.tv_discount));
-        assertEquals("八五折特权卡(赠送免押金卡30天)", row(tqk, 1, R.id.tv_name));
-        assertEquals("10.00", row(tqk, 0, R.id.tv_markprice));
-        assertEquals("19.90", row(myj, 0, R.id.tv_markprice));
+        assertEquals("月卡", text(tqk.getChildAt(0), R.id.tv_label));
+        assertEquals("8.5", text(tqk.getChildAt(0), R.id.tv_discount));
+        assertEquals("八五折特权卡(赠送免押金卡30天)", text(tqk.getChildAt(1), R.id.tv_name));
+        assertEquals("10.00", text(tqk.getChildAt(0), R.id.tv_markprice));
+        assertEquals("19.90", text(myj.getChildAt(0), R.id.tv_markprice));
         assertEquals("99", text(q, R.id.tv_yj));
         assertEquals(View.GONE, shown(q, R.id.ll_empty));
         assertEquals("支付金额：6元", text(q, R.id.et_money));
@@ -57,7 +45,7 @@ public class QualificationTest extends AppTest {
         assertEquals("PayService.createPayDiscountcard", order.getString("module"));
         assertEquals("八五折特权卡月卡", order.getString("subject"));
         assertEquals("0", order.getString("ptype"));
-        assertNull(shadowOf(q).getNextStartedActivity());
+        assertNull(started(q));
     }
 
     @Test
@@ -108,8 +96,8 @@ public class QualificationTest extends AppTest {
         UserQualificationActivity q = follow(info);
         RecyclerView tqk = q.findViewById(R.id.recyclerView_tqk);
         waitUntil(() -> tqk.getChildCount() == 1);
-        assertEquals("8.5", row(tqk, 0, R.id.tv_discount));
-        assertEquals("到期时间：2099-12-31 23:59:59", row(tqk, 0, R.id.tv_out));
+        assertEquals("8.5", text(tqk.getChildAt(0), R.id.tv_discount));
+        assertEquals("到期时间：2099-12-31 23:59:59", text(tqk.getChildAt(0), R.id.tv_out));
         assertEquals(View.GONE, shown(q, R.id.ll_myj));
         assertEquals("99", text(q, R.id.tv_yj));
         assertEquals(View.VISIBLE, shown(q, R.id.btn_refund));
@@ -128,7 +116,7 @@ public class QualificationTest extends AppTest {
         UserQualificationActivity q = start(UserQualificationActivity.class, new Intent());
         RecyclerView myj = q.findViewById(R.id.recyclerView_myj);
         waitUntil(() -> myj.getChildCount() == 1);
-        assertEquals("2099-06-30 00:00:00", row(myj, 0, R.id.tv_time));
+        assertEquals("2099-06-30 00:00:00", text(myj.getChildAt(0), R.id.tv_time));
         assertEquals(View.GONE, shown(q, R.id.ll_tqk));
         assertEquals(View.GONE, shown(q, R.id.ll_yj));
         assertEquals(View.GONE, shown(q, R.id.btn_refund));
@@ -139,33 +127,5 @@ public class QualificationTest extends AppTest {
         UserQualificationActivity none = start(UserQualificationActivity.class, new Intent());
         waitUntil(() -> shown(none, R.id.ll_empty) == View.VISIBLE);
         assertEquals(View.GONE, shown(none, R.id.scroll));
-    }
-
-    @Test
-    public void refundDialogOnTheQualificationScreen() throws Exception {
-        signIn("13900000000");
-        UserQualificationActivity q = start(UserQualificationActivity.class, new Intent());
-        waitUntil(() -> shown(q, R.id.btn_refund) == View.VISIBLE);
-        RefundDialog dialog = RefundDialog.newInstance().setRefundButton(v -> q.refundClick());
-        dialog.show(q.getFragmentManager(), "refund");
-        idle(10);
-        dialog.getDialog().findViewById(R.id.tv_desc).performClick();
-        idle(10);
-        assertEquals(BuyMemberActivity.class.getName(), shadowOf(q).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(dialog.isAdded());
-
-        dialog.show(q.getFragmentManager(), "refund");
-        idle(10);
-        dialog.getDialog().findViewById(R.id.iv_close).performClick();
-        idle(10);
-        assertFalse(dialog.isAdded());
-        assertTrue(server.payOrders().isEmpty());
-
-        dialog.show(q.getFragmentManager(), "refund");
-        idle(10);
-        dialog.getDialog().findViewById(R.id.tv_refund).performClick();
-        waitUntil(() -> "申请成功".equals(toast()));
-        assertFalse(dialog.isAdded());
-        assertTrue(q.isFinishing());
     }
 }

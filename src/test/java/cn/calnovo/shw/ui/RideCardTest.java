@@ -16,8 +16,6 @@ import cn.calnovo.shw.AppTest;
 import cn.calnovo.shw.R;
 import cn.calnovo.shw.util.SharePreUtil;
 
-import static cn.calnovo.shw.ui.DiscountCardTest.row;
-import static cn.calnovo.shw.ui.DiscountCardTest.label;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,10 +24,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class RideCardTest extends AppTest {
 
-    static RideCardMainActivity myRideCards(String tel) throws Exception {
+    private static RideCardMainActivity myRideCards(String tel) throws Exception {
         signIn(tel);
         UserInfoActivity info = profile();
-        waitUntil(() -> info.findViewById(R.id.ll_qxk).getVisibility() == View.VISIBLE);
+        waitUntil(() -> shown(info, R.id.ll_qxk) == View.VISIBLE);
         click(info, R.id.ll_qxk);
         return follow(info);
     }
@@ -38,18 +36,18 @@ public class RideCardTest extends AppTest {
     public void rideCardsFromProfileAndBuyingEndUnpaid() throws Exception {
         RideCardMainActivity cards = myRideCards("13900000000");
         View card = row(cards, 0);
-        assertEquals("月骑行卡", label(card, R.id.tv_title));
-        assertEquals("30", label(card, R.id.tv_day));
-        assertEquals("2099-12-31 23:59:59", label(card, R.id.tv_time));
+        assertEquals("月骑行卡", text(card, R.id.tv_title));
+        assertEquals("30", text(card, R.id.tv_day));
+        assertEquals("2099-12-31 23:59:59", text(card, R.id.tv_time));
         assertEquals(R.mipmap.bg_bicyclecard, shadowOf(card.findViewById(R.id.rl_top).getBackground()).getCreatedFromResId());
-        assertEquals(View.GONE, cards.findViewById(R.id.btn_commit).getVisibility());
+        assertEquals(View.GONE, shown(cards, R.id.btn_commit));
 
         click(cards, R.id.ll_top_tip);
         RideCardShopActivity shop = follow(cards);
         View week = row(shop, 0), month = row(shop, 1);
-        assertEquals("7天", label(week, R.id.tv_valide));
-        assertEquals("5.00", label(week, R.id.tv_price));
-        assertEquals("10.00", label(week, R.id.tv_markprice));
+        assertEquals("7天", text(week, R.id.tv_valide));
+        assertEquals("5.00", text(week, R.id.tv_price));
+        assertEquals("10.00", text(week, R.id.tv_markprice));
         assertEquals("周骑行卡", text(shop, R.id.tv_title));
         assertEquals("支付金额：5元", text(shop, R.id.et_money));
         month.performClick();
@@ -61,7 +59,7 @@ public class RideCardTest extends AppTest {
         click(shop, R.id.cb_money_ali);
         click(shop, R.id.btn_commit);
         waitUntil(() -> "支付失败".equals(toast()));
-        assertNull(shadowOf(shop).getNextStartedActivity());
+        assertNull(started(shop));
     }
 
     @Test
@@ -70,18 +68,17 @@ public class RideCardTest extends AppTest {
         home();
         MyCardActivity my = start(MyCardActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyCardActivity.class));
         View log = row(my, 0);
-        assertEquals("购买月骑行卡", label(log, R.id.tv_title));
-        assertEquals("2024-05-01 10:05", label(log, R.id.tv_date));
-        assertEquals(View.VISIBLE, my.findViewById(R.id.tv_card_not).getVisibility());
-        assertEquals(View.GONE, my.findViewById(R.id.tv_card_time).getVisibility());
+        assertEquals("购买月骑行卡", text(log, R.id.tv_title));
+        assertEquals("2024-05-01 10:05", text(log, R.id.tv_date));
+        assertEquals(View.VISIBLE, shown(my, R.id.tv_card_not));
+        assertEquals(View.GONE, shown(my, R.id.tv_card_time));
 
         click(my, R.id.btn_buy_card);
         BuyCardActivity buy = follow(my);
         assertEquals("月卡期内每次骑行2小时内免费", text(buy, R.id.tv_card_msg));
         row(buy, 0);
         assertEquals("￥19.9", text(buy, R.id.tv_money));
-        row(buy, 1).findViewById(R.id.layout_card).performClick();
-        idle(100);
+        click(row(buy, 1), R.id.layout_card);
         assertEquals("￥49.9", text(buy, R.id.tv_money));
         click(buy, R.id.btn_pay);
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -90,22 +87,22 @@ public class RideCardTest extends AppTest {
         sheet.findViewById(R.id.btn_commit).performClick();
         waitUntil(() -> SharePreUtil.getPreferences("config").getBoolean("isWxCard"));
         idle(100);
-        assertNull(shadowOf(buy).getNextStartedActivity());
+        assertNull(started(buy));
 
         sheet.findViewById(R.id.cb_money_ali).performClick();
         assertFalse(((CheckBox) sheet.findViewById(R.id.cb_money_wx)).isChecked());
         sheet.findViewById(R.id.btn_commit).performClick();
         waitUntil(() -> "支付失败".equals(toast()));
-        assertNull(shadowOf(buy).getNextStartedActivity());
+        assertNull(started(buy));
         assertFalse(buy.isFinishing());
     }
 
     @Test
     public void newUserHasNoRideCardsAndNothingToChooseWithoutTheServer() throws Exception {
         RideCardMainActivity cards = myRideCards("13800000012");
-        waitUntil(() -> cards.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, cards.findViewById(R.id.btn_commit).getVisibility());
-        assertEquals(View.GONE, cards.findViewById(R.id.ll_top_tip).getVisibility());
+        waitUntil(() -> shown(cards, R.id.ll_empty) == View.VISIBLE);
+        assertEquals(View.VISIBLE, shown(cards, R.id.btn_commit));
+        assertEquals(View.GONE, shown(cards, R.id.ll_top_tip));
 
         server.stop();
         click(cards, R.id.btn_commit);

@@ -4,11 +4,10 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -23,31 +22,13 @@ import static org.junit.Assert.assertTrue;
 
 public class RideTest extends AppTest {
 
-    /** A verified user whose ride on bike 100001 is under way, at the home map. */
-    static MainActivity riding(JSONObject user) throws Exception {
-        JSONObject r = call("/post", user.getString("token"), "module", "BikeService.createOrder", "sid", "1", "bid", "1",
-                "deviceid", "100001", "formId", "1", "lng", String.valueOf(LNG), "lat", String.valueOf(LAT));
-        assertEquals("000", r.getString("state"));
-        MainActivity main = home();
-        waitUntil(() -> text(main, R.id.tvAppTitle).startsWith("ID:"));
-        return main;
-    }
-
-    static boolean hasOrder(JSONObject user) {
-        try {
-            return "0".equals(call("/get", user.getString("token"), "module", "UserService.userstate").getJSONObject("data").getString("hasorder"));
-        } catch (java.io.IOException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     @Test
-    public void ridePanelTimesTheRideStartsAndStopsTheBike() throws Exception {
+    public void ridePanelTimesTheRideStopsStartsRingsAndFindsTheBike() throws Exception {
         MainActivity main = riding(signInVerified("13800000002"));
         assertEquals("ID:100001", text(main, R.id.tvAppTitle));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.layoutCarUse).getVisibility());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.btn_return_car).getVisibility());
-        assertEquals(View.GONE, main.findViewById(R.id.btn_into_point).getVisibility());
+        assertEquals(View.VISIBLE, shown(main, R.id.layoutCarUse));
+        assertEquals(View.VISIBLE, shown(main, R.id.btn_return_car));
+        assertEquals(View.GONE, shown(main, R.id.btn_into_point));
         assertEquals("42", text(main, R.id.tvCarMileage));
         assertTrue(text(main, R.id.tvCarTime).matches("00[: ]00"));
         idle(61000);
@@ -59,22 +40,17 @@ public class RideTest extends AppTest {
         click(main, R.id.tvCarStart);
         waitUntil(() -> "启动成功".equals(toast()));
         assertFalse(SharePreUtil.getPreferences("config").getBoolean("isLock"));
-        assertEquals(View.GONE, main.findViewById(R.id.tvNetNotShowBleTip).getVisibility());
-    }
+        assertEquals(View.GONE, shown(main, R.id.tvNetNotShowBleTip));
 
-    @Test
-    public void findTheBikeOnAMapWithAWalkingRouteAndRingIt() throws Exception {
-        MainActivity main = riding(signInVerified("13800000003"));
+        ShadowToast.reset();
         click(main, R.id.tvFindSound);
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        answered();
         assertEquals(0, ShadowToast.shownToastCount());
         click(main, R.id.tvFindMap);
-        FindCarActivity find = follow(main);
-        AMap map = ((MapView) find.findViewById(R.id.map)).getMap();
+        AMap map = map(follow(main));
         waitUntil(() -> map.getMapScreenMarkers().size() == 3);
         List<Marker> markers = map.getMapScreenMarkers();
-        assertEquals(22.5331, markers.get(0).getPosition().latitude, 1e-6);
-        assertEquals(113.9346, markers.get(0).getPosition().longitude, 1e-6);
+        assertEquals(new LatLng(22.5331, 113.9346), markers.get(0).getPosition());
         assertEquals(LAT, markers.get(1).getPosition().latitude, 1e-6);
         assertEquals(22.5331, markers.get(2).getPosition().latitude, 1e-6);
     }
@@ -90,6 +66,6 @@ public class RideTest extends AppTest {
         click(main, R.id.tvCarStart);
         waitUntil(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("没有进行中的行程", toast());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.tvNetNotShowBleTip).getVisibility());
+        assertEquals(View.VISIBLE, shown(main, R.id.tvNetNotShowBleTip));
     }
 }

@@ -1,7 +1,6 @@
 package cn.calnovo.shw.ui;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -10,7 +9,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.calnovo.shw.AppTest;
 import cn.calnovo.shw.R;
-import cn.calnovo.shw.dialog.AlertDialog;
 import cn.calnovo.shw.util.ConfigUtil;
 import cn.calnovo.shw.util.SharePreUtil;
 import cn.calnovo.shw.util.UserUtil;
@@ -24,13 +22,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsTest extends AppTest {
 
-    static SettingActivity settings(String isNoShowQuit) {
+    private static SettingActivity settings(String isNoShowQuit) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class);
         return start(SettingActivity.class, isNoShowQuit == null ? intent : intent.putExtra("isNoShowQuit", isNoShowQuit));
-    }
-
-    static String nextComponent(android.app.Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -54,53 +48,44 @@ public class SettingsTest extends AppTest {
         assertTrue(text(about, R.id.tv_about_hint).startsWith("共享电单车，扫码即骑，随停随还。"));
         assertFalse(text(about, R.id.tv_about_hint).contains("<p>"));
         click(more, R.id.ll_secret);
-        assertEquals(SecretActivity.class.getName(), nextComponent(more));
+        assertEquals(SecretActivity.class.getName(), started(more));
         click(more, R.id.ll_feedback);
-        assertEquals(FaultRepairActivity.class.getName(), nextComponent(more));
+        assertEquals(FaultRepairActivity.class.getName(), started(more));
         click(more, R.id.btn_logout);
         assertFalse(UserUtil.isLogin());
-        MainActivity after = follow(more);
-        click(after, R.id.iv_user_info);
-        assertEquals(PhoneRegisterActivity.class.getName(), nextComponent(after));
+        assertEquals(MainActivity.class.getName(), started(more));
     }
 
     @Test
     public void settingsQuitAsksThenStopsPushAndLogsOut() throws Exception {
         signIn("13800000001");
         JPushInterface.resumePush(RuntimeEnvironment.getApplication());
-        assertEquals(View.GONE, settings("1").findViewById(R.id.btn_quit).getVisibility());
+        assertEquals(View.GONE, shown(settings("1"), R.id.btn_quit));
         SettingActivity setting = settings(null);
         assertEquals("V 1.0.0", text(setting, R.id.tv_version));
         click(setting, R.id.btn_quit);
-        AlertDialog quit = (AlertDialog) setting.getFragmentManager().findFragmentByTag("quit");
-        assertNotNull(find(quit.getView(), "是否退出当前登录账号？"));
-        quit.getView().findViewById(R.id.tv_alert_negative).performClick();
-        idle(10);
+        assertNotNull(find(dialogView(setting, "quit"), "是否退出当前登录账号？"));
+        click(dialogView(setting, "quit"), R.id.tv_alert_negative);
         assertTrue(UserUtil.isLogin());
         assertFalse(JPushInterface.isPushStopped(setting));
         click(setting, R.id.btn_quit);
-        ((AlertDialog) setting.getFragmentManager().findFragmentByTag("quit")).getView().findViewById(R.id.tv_alert_positive).performClick();
-        idle(10);
+        click(dialogView(setting, "quit"), R.id.tv_alert_positive);
         assertTrue(JPushInterface.isPushStopped(setting));
         assertFalse(UserUtil.isLogin());
         assertEquals("", SharePreUtil.getPreferences("config").getString("token"));
-        assertEquals(MainActivity.class.getName(), nextComponent(setting));
+        assertEquals(MainActivity.class.getName(), started(setting));
     }
 
     @Test
-    public void settingsLinksOpenAboutFeedbackAgreementAndTheMarket() {
+    public void settingsLinksOpenAboutAgreementAndTheMarket() {
         SettingActivity setting = settings(null);
         click(setting, R.id.tv_about);
-        assertEquals(AboutActivity.class.getName(), nextComponent(setting));
-        click(setting, R.id.tv_feedback);
-        assertEquals(FeedbackActivity.class.getName(), nextComponent(setting));
+        assertEquals(AboutActivity.class.getName(), started(setting));
         click(setting, R.id.tv_user_agreement);
         assertEquals("https://api1.service.example/htm/service.htm", shadowOf(setting).getNextStartedActivity().getStringExtra("webUrl"));
         click(setting, R.id.tv_score);
         assertEquals("http://android.myapp.com/myapp/detail.htm?apkName=cn.calnovo.shw", shadowOf(setting).getNextStartedActivity().getDataString());
-        PackageInfo market = new PackageInfo();
-        market.packageName = "com.tencent.android.qqdownloader";
-        shadowOf(setting.getPackageManager()).installPackage(market);
+        install(setting, "com.tencent.android.qqdownloader");
         click(setting, R.id.tv_score);
         assertEquals("market://details?id=cn.calnovo.shw", shadowOf(setting).getNextStartedActivity().getDataString());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);

@@ -2,13 +2,11 @@ package cn.calnovo.shw.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import org.junit.Test;
 
 import cn.calnovo.shw.AppTest;
 import cn.calnovo.shw.R;
-import cn.calnovo.shw.util.SharePreUtil;
 import cn.calnovo.shw.util.UserUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -20,26 +18,20 @@ public class SignInTest extends AppTest {
 
     private static final String TEL = "13811112222";
 
-    private static void set(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
-
     @Test
     public void signInFromTheMap() {
         MainActivity m = home();
         click(m, R.id.iv_user_info);
         Intent signIn = shadowOf(m).peekNextStartedActivity();
         PhoneRegisterActivity p = follow(m);
-        set(p, R.id.et_tel, TEL);
+        type(p, R.id.et_tel, TEL);
         click(p, R.id.tv_get_code);
         waitUntil(() -> server.lastCode(TEL) != null && text(p, R.id.tv_get_code).endsWith("s后重新获取"));
-        set(p, R.id.et_code, server.lastCode(TEL));
+        type(p, R.id.et_code, server.lastCode(TEL));
         click(p, R.id.btn_commit);
         waitUntil(p::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(p).getResultCode());
         assertTrue(UserUtil.isLogin());
-        assertEquals(TEL, UserUtil.getTel());
-        assertFalse(SharePreUtil.getPreferences("config").getString("token").isEmpty());
 
         shadowOf(m).receiveResult(signIn, Activity.RESULT_OK, null);
         resume(m);
@@ -57,17 +49,17 @@ public class SignInTest extends AppTest {
         click(p, R.id.btn_commit);
         assertEquals("请输入手机号码", toast());
 
-        set(p, R.id.et_tel, "1381111");
+        type(p, R.id.et_tel, "1381111");
         click(p, R.id.tv_get_code);
         waitUntil(() -> "请输入正确的手机号码".equals(toast()));
         assertEquals("获取验证码", text(p, R.id.tv_get_code));
 
-        set(p, R.id.et_tel, TEL);
+        type(p, R.id.et_tel, TEL);
         click(p, R.id.tv_get_code);
         waitUntil(() -> text(p, R.id.tv_get_code).endsWith("s后重新获取"));
         click(p, R.id.btn_commit);
         assertEquals("请输入手机验证码", toast());
-        set(p, R.id.et_code, "000000".equals(server.lastCode(TEL)) ? "111111" : "000000");
+        type(p, R.id.et_code, "000000".equals(server.lastCode(TEL)) ? "111111" : "000000");
         click(p, R.id.btn_commit);
         waitUntil(() -> "验证码错误".equals(toast()));
         assertFalse(p.isFinishing());

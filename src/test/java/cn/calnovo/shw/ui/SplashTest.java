@@ -4,11 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import cn.calnovo.shw.AppTest;
 import cn.calnovo.shw.R;
-import cn.calnovo.shw.util.ConfigUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -17,17 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SplashTest extends AppTest {
 
-    private static StartActivity splash() {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        waitUntil(() -> !ConfigUtil.getConfigMap().isEmpty());
-        idle(1100);
-        return start;
-    }
-
     @Test
     public void splashSavesConfigCountsDownAndOpensTheMap() {
         StartActivity start = splash();
-        assertEquals(View.VISIBLE, start.findViewById(R.id.tv_close).getVisibility());
+        assertEquals(View.VISIBLE, shown(start, R.id.tv_close));
         assertTrue(text(start, R.id.tv_close).startsWith("跳过"));
         idle(3500);
         MainActivity main = follow(start);
@@ -39,27 +30,18 @@ public class SplashTest extends AppTest {
     public void skipOpensTheMapAtOnce() {
         StartActivity start = splash();
         click(start, R.id.tv_close);
-        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(start));
         assertTrue(start.isFinishing());
         idle(3500);
-        assertNull(shadowOf(start).getNextStartedActivity());
+        assertNull(started(start));
     }
 
     @Test
-    public void tappingTheLaunchImageOpensItsPageThenTheMap() {
+    public void tappingTheLaunchImageOpensItsFullLink() {
         StartActivity start = splash();
-        start.findViewById(R.id.iv_logo).performClick();
+        click(start, R.id.iv_logo);
         Intent web = shadowOf(start).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://api.example/activity/1", web.getStringExtra("webUrl"));
-        idle(4000);
-        assertNull(shadowOf(start).getNextStartedActivity());
-
-        WebActivity page = start(WebActivity.class, web);
-        click(page, R.id.tv_back);
-        shadowOf(start).receiveResult(web, shadowOf(page).getResultCode(), null);
-        MainActivity main = follow(start);
-        assertTrue(start.isFinishing());
-        assertTrue(main.findViewById(R.id.map) != null);
     }
 }

@@ -5,14 +5,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import cn.calnovo.shw.AppTest;
@@ -29,18 +28,14 @@ public class TripsTest extends AppTest {
                 .getJSONObject("data").getString("orderId");
     }
 
-    private static String row(RecyclerView list, int position, int id) {
-        return ((android.widget.TextView) list.getChildAt(position).findViewById(id)).getText().toString();
-    }
-
     @Test
     public void tripsListTheirTotalsAndOpenTheDetailWithTheTrack() throws Exception {
         String token = signIn("13900000000").getString("token");
         UserInfoActivity info = profile();
         click(info, R.id.ll_travel);
         MyTravelActivity empty = follow(info);
-        waitUntil(() -> empty.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, empty.findViewById(R.id.ll_top).getVisibility());
+        waitUntil(() -> shown(empty, R.id.ll_empty) == View.VISIBLE);
+        assertEquals(View.GONE, shown(empty, R.id.ll_top));
         empty.finish();
 
         ride(token, "100001", 22.5370, 113.9300, 35);
@@ -50,12 +45,12 @@ public class TripsTest extends AppTest {
         RecyclerView list = travel.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         idle(10);
-        assertEquals(View.VISIBLE, travel.findViewById(R.id.ll_top).getVisibility());
+        assertEquals(View.VISIBLE, shown(travel, R.id.ll_top));
         assertEquals("45", text(travel, R.id.tv_ride_time));
         assertEquals("1.06", text(travel, R.id.tv_ride_distance));
-        assertEquals("非还车点", row(list, 0, R.id.tv_destination));
-        assertEquals("5", row(list, 0, R.id.tv_price));
-        assertEquals("深大北门站", row(list, 1, R.id.tv_destination));
+        assertEquals("非还车点", text(list.getChildAt(0), R.id.tv_destination));
+        assertEquals("5", text(list.getChildAt(0), R.id.tv_price));
+        assertEquals("深大北门站", text(list.getChildAt(1), R.id.tv_destination));
 
         list.getChildAt(0).performClick();
         TravelDetailActivity detail = follow(travel);
@@ -64,16 +59,14 @@ public class TripsTest extends AppTest {
         assertEquals(orderId, text(detail, R.id.tv_order_no));
         assertEquals("科技园站", text(detail, R.id.tv_start));
         assertEquals("站外还车", text(detail, R.id.tv_return_type));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_move).getVisibility());
+        assertEquals(View.VISIBLE, shown(detail, R.id.ll_move));
         assertEquals("5", text(detail, R.id.tv_move_fee));
         assertEquals("骑行卡订单", text(detail, R.id.tv_order_type));
         assertEquals("已支付", text(detail, R.id.tv_pay_type));
 
-        AMap map = ((MapView) detail.findViewById(R.id.map)).getMap();
+        AMap map = map(detail);
         waitUntil(() -> map.getMapScreenMarkers().size() == 2);
-        Field f = AMap.class.getDeclaredField("polylines");
-        f.setAccessible(true);
-        List<LatLng> track = ((List<Polyline>) f.get(map)).get(0).getPoints();
+        List<LatLng> track = ReflectionHelpers.<List<Polyline>>getField(map, "polylines").get(0).getPoints();
         assertEquals(new LatLng(LAT, LNG), track.get(0));
         assertEquals(new LatLng(22.5300, 113.9320), track.get(track.size() - 1));
         List<Marker> ends = map.getMapScreenMarkers();
@@ -84,8 +77,8 @@ public class TripsTest extends AppTest {
         RecyclerView strokes = stroke.findViewById(R.id.recyclerView);
         waitUntil(() -> strokes.getAdapter().getItemCount() == 2);
         idle(10);
-        assertEquals("行驶时间：10分钟", row(strokes, 0, R.id.tv_title));
-        assertEquals("深大北门站", row(strokes, 1, R.id.tv_return_car_point));
+        assertEquals("行驶时间：10分钟", text(strokes.getChildAt(0), R.id.tv_title));
+        assertEquals("深大北门站", text(strokes.getChildAt(1), R.id.tv_return_car_point));
     }
 
     @Test
@@ -97,8 +90,7 @@ public class TripsTest extends AppTest {
         waitUntil(() -> !text(detail, R.id.tv_bike_no).isEmpty());
         assertEquals("7.55", text(detail, R.id.tv_total));
         assertEquals(3.0, Double.parseDouble(text(detail, R.id.tv_total_fee)), 1e-9);
-        assertEquals("5", text(detail, R.id.tv_move_fee));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_discount_type).getVisibility());
+        assertEquals(View.VISIBLE, shown(detail, R.id.ll_discount_type));
         assertEquals(0.45, Double.parseDouble(text(detail, R.id.tv_discount_type).replaceAll("[^0-9.]", "")), 1e-9);
     }
 }

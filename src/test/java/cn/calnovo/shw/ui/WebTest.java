@@ -7,7 +7,6 @@ import android.webkit.WebView;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -15,7 +14,6 @@ import java.net.URLEncoder;
 
 import cn.calnovo.shw.AppTest;
 import cn.calnovo.shw.R;
-import cn.calnovo.shw.util.ConfigUtil;
 import cn.calnovo.shw.util.SharePreUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -29,9 +27,7 @@ public class WebTest extends AppTest {
     @Test
     public void splashLinkOpensThePageAndBackGoesOnToTheMap() {
         server.seed().getJSONObject("appconfig").put("launchUrl", "/activity/launch.html");
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        waitUntil(() -> !ConfigUtil.getConfigMap().isEmpty());
-        idle(1100);
+        StartActivity start = splash();
         click(start, R.id.iv_logo);
         Intent intent = shadowOf(start).peekNextStartedActivityForResult().intent;
         WebActivity web = follow(start);
@@ -40,7 +36,7 @@ public class WebTest extends AppTest {
         shadowOf(view).getWebChromeClient().onReceivedTitle(view, "新用户骑行优惠活动说明页面");
         assertEquals("新用户骑行优惠活动说...", text(web, R.id.tv_toolbar_title));
         idle(5000);
-        assertNull(shadowOf(start).getNextStartedActivity());
+        assertNull(started(start));
 
         click(web, R.id.tv_back);
         assertTrue(web.isFinishing());
