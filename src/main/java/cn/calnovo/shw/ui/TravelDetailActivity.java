@@ -229,7 +229,7 @@ public class TravelDetailActivity extends BaseActivity implements AMap.OnMapLoad
      */
     private void addPolylineInPlayGround() {
         aMap.addPolyline(new PolylineOptions().
-                color(R.color.guiji).addAll(list).useGradient(true)
+                color(getResources().getColor(R.color.guiji)).addAll(list).useGradient(true)
                 .width(16));
         aMap.addMarker(new MarkerOptions().position(list.get(0))
                 .icon(BitmapDescriptorFactory

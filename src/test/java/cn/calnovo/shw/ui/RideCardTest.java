@@ -7,6 +7,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -15,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.calnovo.shw.AppTest;
 import cn.calnovo.shw.R;
 import cn.calnovo.shw.util.SharePreUtil;
+import cn.calnovo.shw.wxapi.WXPayEntryActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,6 +98,38 @@ public class RideCardTest extends AppTest {
         waitUntil(() -> "支付失败".equals(toast()));
         assertNull(started(buy));
         assertFalse(buy.isFinishing());
+    }
+
+    /** WeChat hands its pay result to the app's WXPayEntryActivity. */
+    private static WXPayEntryActivity payAnswer(int errCode) {
+        WXPayEntryActivity entry = start(WXPayEntryActivity.class, new Intent());
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        entry.onResp(resp);
+        return entry;
+    }
+
+    @Test
+    public void weChatPayResultReachesTheScreenThatPaid() throws Exception {
+        SharePreUtil config = SharePreUtil.getPreferences("config");
+        config.putBoolean("isWxCard", true);
+        assertTrue(payAnswer(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
+        assertEquals("支付失败", toast());
+        assertFalse(config.getBoolean("isWxCard"));
+        assertFalse(config.getBoolean("isWxCardSuccess"));
+
+        signIn("13900000000");
+        BuyCardActivity buy = start(BuyCardActivity.class, new Intent(RuntimeEnvironment.getApplication(), BuyCardActivity.class));
+        click(row(buy, 0), R.id.layout_card);
+        click(buy, R.id.btn_pay);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit).performClick();
+        waitUntil(() -> config.getBoolean("isWxCard"));
+        assertTrue(payAnswer(BaseResp.ErrCode.ERR_OK).isFinishing());
+        assertEquals("支付成功", toast());
+        assertFalse(config.getBoolean("isWxCard"));
+        resume(buy);
+        assertEquals(MainActivity.class.getName(), started(buy));
+        assertFalse(config.getBoolean("isWxCardSuccess"));
     }
 
     @Test

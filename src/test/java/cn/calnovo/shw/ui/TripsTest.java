@@ -66,7 +66,9 @@ public class TripsTest extends AppTest {
 
         AMap map = map(detail);
         waitUntil(() -> map.getMapScreenMarkers().size() == 2);
-        List<LatLng> track = ReflectionHelpers.<List<Polyline>>getField(map, "polylines").get(0).getPoints();
+        Polyline line = ReflectionHelpers.<List<Polyline>>getField(map, "polylines").get(0);
+        assertEquals(detail.getResources().getColor(R.color.guiji), line.getColor());
+        List<LatLng> track = line.getPoints();
         assertEquals(new LatLng(LAT, LNG), track.get(0));
         assertEquals(new LatLng(22.5300, 113.9320), track.get(track.size() - 1));
         List<Marker> ends = map.getMapScreenMarkers();
