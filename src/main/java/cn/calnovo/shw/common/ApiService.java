@@ -410,7 +410,7 @@ public class ApiService {
     public static void useArea(String lng, String lat, OkHttp3Utils.ResultCallback callback) {
 
         Map<String, String> params = new HashMap<>();
-        params.put("module", "SiteService.useArea\n");
+        params.put("module", "SiteService.useArea");
         params.put("lng", lng);
         params.put("lat", lat);
         get(OGET, params, callback);
@@ -1057,7 +1057,7 @@ public class ApiService {
             try {
                 // A message starting with "Failed to connect to" is treated as having no network;
                 // any other exception gets the generic connection toast.
-                if (e.getMessage().startsWith("Failed to connect to")) {
+                if (e.getMessage() != null && e.getMessage().startsWith("Failed to connect to")) {
                     T.showToastShort(mContext, "暂无网络，请检查网络连接...");
                 } else {
                     T.showToastShort(mContext, "连接异常，请检查网络...");
