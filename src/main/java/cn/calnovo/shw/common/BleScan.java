@@ -124,6 +124,7 @@ public class BleScan {
         private BluetoothGatt mGatt;
         private BluetoothGattCharacteristic mWriteCharacteristic;
         private volatile int state = STATE_IDLE;
+        private volatile boolean mCloseAfterWrite;
 
         BleManager(Context context) {
             mContext = context;
@@ -144,15 +145,18 @@ public class BleScan {
                 mGatt = null;
             }
             mWriteCharacteristic = null;
+            mCloseAfterWrite = false;
             state = STATE_IDLE;
         }
 
         /**
-         * 还车后关锁并断开
+         * 还车后关锁并断开（写入完成后再断开）
          */
         public void artifClose() {
-            write("10");
-            disconnect();
+            mCloseAfterWrite = true;
+            if (!write("10")) {
+                disconnect();
+            }
         }
 
         /**
@@ -176,8 +180,16 @@ public class BleScan {
                     if (gatt == mGatt) {
                         mGatt = null;
                         mWriteCharacteristic = null;
+                        mCloseAfterWrite = false;
                         state = STATE_IDLE;
                     }
+                }
+            }
+
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+                if (mCloseAfterWrite && gatt == mGatt) {
+                    disconnect();
                 }
             }
 
