@@ -91,7 +91,9 @@ public class AlertDialog extends DialogFragment {
         tvPositive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                positiveListener.onClick(v);
+                if(positiveListener != null){
+                    positiveListener.onClick(v);
+                }
                 dismiss();
             }
         });
