@@ -55,14 +55,18 @@ public class PayStyleDialog extends DialogFragment {
         view.findViewById(R.id.tv_pay_style_wx).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                wxClickListener.onClick(v);
+                if (wxClickListener != null) {
+                    wxClickListener.onClick(v);
+                }
                 dismiss();
             }
         });
         view.findViewById(R.id.tv_pay_style_ali).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                aliClickListener.onClick(v);
+                if (aliClickListener != null) {
+                    aliClickListener.onClick(v);
+                }
                 dismiss();
             }
         });
