@@ -193,8 +193,10 @@ public class ReturnCarPointDialog extends DialogFragment {
                 SharePreUtil.getPreferences("config").putBoolean("isLock", true);
                 SharePreUtil.getPreferences("config").putBoolean("isUpdate", true);
                 BleScan.mbleManager.artifClose();
-                Intent intent = new Intent(getActivity(), MainActivity.class);
-                startActivity(intent);
+                if (isAdded()) {
+                    Intent intent = new Intent(getActivity(), MainActivity.class);
+                    startActivity(intent);
+                }
             }
         });
     }
