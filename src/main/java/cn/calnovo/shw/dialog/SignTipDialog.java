@@ -56,6 +56,11 @@ public class SignTipDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            signdays = savedInstanceState.getString("signdays");
+            point = savedInstanceState.getString("point");
+            des = savedInstanceState.getString("des");
+        }
         ((TextView) view.findViewById(R.id.tv_sign_point)).setText("+" + point + "积分");
         ((TextView) view.findViewById(R.id.tv_sign_days)).setText("已连续签到" + signdays + "天");
         ((TextView) view.findViewById(R.id.tv_sign_des)).setText(des);
@@ -65,6 +70,14 @@ public class SignTipDialog extends DialogFragment {
                 dismiss();
             }
         });
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("signdays", signdays);
+        outState.putString("point", point);
+        outState.putString("des", des);
     }
 
     public SignTipDialog setContext(String signdays, String point, String des){
