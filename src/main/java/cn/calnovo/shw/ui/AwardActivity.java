@@ -114,14 +114,12 @@ public class AwardActivity extends BaseActivity {
             cookieManager.removeAllCookie();
             String token= SharePreUtil.getPreferences("config").getString("token");
             String value = "token=" + token;
-            value = value + ";agent=And;domain=.service.example;path=/";
+            value = value + ";domain=.service.example;path=/";
             //添加用户信息
             if (isServiceHost(url)) {
-                cookieManager.setCookie(url, "token=" + token);
+                cookieManager.setCookie(url, value);
             }
-            cookieManager.setCookie(url, "agent=And");
-            cookieManager.setCookie(url, "Domain=.service.example");
-            cookieManager.setCookie(url, "Path=/");
+            cookieManager.setCookie(url, "agent=And;path=/");
             // Flushes the cookies set above before the page is loaded.
             CookieSyncManager.getInstance().sync();
         } catch (Exception e) {
