@@ -73,22 +73,29 @@ public class CertificationActivity extends BaseActivity {
             @Override
             public void onBackBitmapUri(Uri uri) {
                 imageUri = uri;
+                sfz_front = "";
 
                 Glide.with(CertificationActivity.this)
                         .load(uri)
                         .into(mIvSfzFront);
 
                 // The picked image is re-encoded as a JPEG at quality 100 into a new file, and
-                // that file is uploaded. A failure here is only printed, and the upload below
-                // still runs.
+                // that file is uploaded. A failure here is printed, and the upload below is
+                // skipped.
                 File file = new FileStorage().createIconFile();
                 try {
                     Bitmap bitmap = BitmapUtil.getBitmapFormUri(CertificationActivity.this, imageUri);
                     FileOutputStream out = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.close();
+                    try {
+                        if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                            return;
+                        }
+                    } finally {
+                        out.close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 ApiService.uploadImg("icon", file, new ApiService.PostHttpCallback() {
                     @Override
@@ -107,6 +114,7 @@ public class CertificationActivity extends BaseActivity {
             @Override
             public void onBackBitmapUri(Uri uri) {
                 imageUri2 = uri;
+                sfz_back = "";
 
                 Glide.with(CertificationActivity.this)
                         .load(uri)
@@ -116,10 +124,16 @@ public class CertificationActivity extends BaseActivity {
                 try {
                     Bitmap bitmap = BitmapUtil.getBitmapFormUri(CertificationActivity.this, imageUri2);
                     FileOutputStream out = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.close();
+                    try {
+                        if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                            return;
+                        }
+                    } finally {
+                        out.close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 ApiService.uploadImg("icon", file, new ApiService.PostHttpCallback() {
                     @Override
