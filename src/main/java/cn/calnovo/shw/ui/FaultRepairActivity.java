@@ -132,6 +132,7 @@ public class FaultRepairActivity extends BaseActivity {
                     protected void convert(ViewHolder holder, final Map<String, Object> item, int position) {
                         final CheckBox cbDesc = (CheckBox) holder.getView(R.id.cb_desc);
                         cbDesc.setText(MapUtil.getString(item.get("des")));
+                        cbDesc.setChecked(mSelectMap.containsKey(MapUtil.getString(item.get("id"))));
                         cbDesc.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -240,10 +241,16 @@ public class FaultRepairActivity extends BaseActivity {
             try {
                 Bitmap bitmap = BitmapUtil.getBitmapFormUri(this, imageUri);
                 FileOutputStream out = new FileOutputStream(desFile);
-                // The image is re-encoded as JPEG at quality 100, the highest setting.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                try {
+                    // The image is re-encoded as JPEG at quality 100, the highest setting.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
             // The report is sent only after the upload succeeds. The upload response is read as
