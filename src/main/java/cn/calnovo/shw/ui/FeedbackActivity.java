@@ -123,9 +123,18 @@ public class FeedbackActivity extends BaseActivity {
             try {
                 Bitmap bitmap = BitmapUtil.getBitmapFormUri(this, imageUri);
                 FileOutputStream out = new FileOutputStream(desFile);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                boolean written;
+                try {
+                    written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                } finally {
+                    out.close();
+                }
+                if (!written) {
+                    return;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
             // Uploads under "feedback", then sends the feedback with the returned URL. The screen
