@@ -350,7 +350,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter looks up the typed vehicle id. Returning false lets the key continue to
                 // the field's default handling.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!TextUtils.isEmpty(etSearch.getText().toString())) {
                         ApiService.scanCode(etSearch.getText().toString(), new ApiService.PostHttpCallback() {
                             @Override
@@ -674,7 +674,9 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
             ObjectAnimator animator = ObjectAnimator.ofFloat(mIvRefresh, "rotation", 0f, 1080f);
             animator.setDuration(3000);
             animator.start();
-            updateMarker(screenLatLng.longitude, screenLatLng.latitude);
+            if (screenLatLng != null) {
+                updateMarker(screenLatLng.longitude, screenLatLng.latitude);
+            }
         } else {
             startActivity(new Intent(this, PhoneRegisterActivity.class));
         }
@@ -756,12 +758,18 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
                     startActivity(new Intent(this, CertificationActivity.class));
 
                 } else {
+                    if (mLocation == null) {
+                        return;
+                    }
                     Intent intent = new Intent(MainActivity.this, ScanActivity.class);
                     intent.putExtra("lat", String.valueOf(mLocation.getLatitude()));
                     intent.putExtra("lng", String.valueOf(mLocation.getLongitude()));
                     startActivityForResult(intent, SCAN_RETURN_CODE);
                 }
             } else {
+                if (mLocation == null) {
+                    return;
+                }
                 Intent intent = new Intent(MainActivity.this, ScanActivity.class);
                 intent.putExtra("lat", String.valueOf(mLocation.getLatitude()));
                 intent.putExtra("lng", String.valueOf(mLocation.getLongitude()));
@@ -962,6 +970,9 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
 
     @OnClick(R.id.btn_return_car)
     public void clickReturnCar() {
+        if (mLocation == null) {
+            return;
+        }
         Intent intent = new Intent(MainActivity.this, ReturnCarActivity.class);
         intent.putExtra("lat", String.valueOf(mLocation.getLatitude()));
         intent.putExtra("lon", String.valueOf(mLocation.getLongitude()));
@@ -1685,12 +1696,16 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
             UserUtil.setUserLocationLon(String.valueOf(mLocation.getLongitude()));
         }
 
-        String s = location.toString();
+        String s = String.valueOf(location);
         // The city is cut out of the location's string form, between "#city=" and "#district"; the
         // +6 skips the six characters of "#city=". For "...#city=X#district=Y..." the result is
         // "X".
-        String city = s.substring(s.indexOf("#city=") + 6, s.indexOf("#district"));
-        mSearchPlace = city;
+        int cityStart = s.indexOf("#city=");
+        int cityEnd = s.indexOf("#district");
+        if (cityStart >= 0 && cityEnd >= cityStart + 6) {
+            String city = s.substring(cityStart + 6, cityEnd);
+            mSearchPlace = city;
+        }
 
         //移动地图到当前位置
         if (isLocate) {
@@ -1914,7 +1929,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
                             mWalkRouteOverlay.removeFromMap();
                             mWalkRouteOverlay.addToMap();
                             mWalkRouteOverlay.zoomToSpan();
-                        } else if (walkRouteResult != null && walkRouteResult.getPaths() == null) {
+                        } else {
                             T.showToastShort(MainActivity.this, "对不起，没有搜索到相关数据！");
                             isJump = false;
                             // The camera returns to the selected marker. isJump was cleared just
