@@ -179,6 +179,7 @@ public class MainActivityBack extends BaseActivity implements AMap.OnMyLocationC
     private LatLng screenLatLng;
     private static final int SCAN_RETURN_CODE = 6;
     private boolean isJump;
+    private int mMarkerRequest;//最近一次标示物请求序号
 
 
     @Override
@@ -298,6 +299,7 @@ public class MainActivityBack extends BaseActivity implements AMap.OnMyLocationC
 
     private void updateMarker(final double longitude, final double latitude) {
         showDialog(false);
+        final int request = ++mMarkerRequest;
 
         startJumpAnimation();//动画
 
@@ -321,6 +323,7 @@ public class MainActivityBack extends BaseActivity implements AMap.OnMyLocationC
             ApiService.arroundBike(String.valueOf(longitude), String.valueOf(latitude), new ApiService.GetHttpCallback() {
                 @Override
                 public void onSuccess(Object ret) {
+                    if (request != mMarkerRequest) return;
                     // The data list is cleared and refilled in the same pass that adds markers,
                     // which keeps indexes aligned for onMarkerClick.
                     mDatas.clear();
@@ -353,6 +356,7 @@ public class MainActivityBack extends BaseActivity implements AMap.OnMyLocationC
             ApiService.arroundArea(String.valueOf(longitude), String.valueOf(latitude), new ApiService.GetHttpCallback(false) {
                 @Override
                 public void onSuccess(Object ret) {
+                    if (request != mMarkerRequest) return;
                     mAreaDatas.clear();
                     mAreaDatas.addAll((List<Map<String, Object>>) ret);
 
@@ -539,7 +543,9 @@ public class MainActivityBack extends BaseActivity implements AMap.OnMyLocationC
 
         // Refresh reloads around the last fetch center, not the current camera target. The 1080°
         // spin is three turns over 3 s.
-        updateMarker(screenLatLng.longitude, screenLatLng.latitude);
+        if (screenLatLng != null) {
+            updateMarker(screenLatLng.longitude, screenLatLng.latitude);
+        }
     }
 
     @OnClick(R.id.iv_tel)
@@ -673,6 +679,7 @@ public class MainActivityBack extends BaseActivity implements AMap.OnMyLocationC
 
 
     public void clickNavigation() {
+        if (mLocation == null) return;
         RouteSearch mRouteSearch = new RouteSearch(this);
         RouteSearch.OnRouteSearchListener mOnRouteSearchListener = new RouteSearch.OnRouteSearchListener() {
             @Override
@@ -711,7 +718,7 @@ public class MainActivityBack extends BaseActivity implements AMap.OnMyLocationC
                                 mWalkRouteOverlay.addToMap();
                                 mWalkRouteOverlay.zoomToSpan();
                             }
-                        } else if (walkRouteResult != null && walkRouteResult.getPaths() == null) {
+                        } else {
                             T.showToastShort(MainActivityBack.this, "对不起，没有搜索到相关数据！");
                             isJump = false;
                             mAMap.moveCamera(CameraUpdateFactory.changeLatLng(mCurrentMarker.getPosition()));
@@ -734,7 +741,7 @@ public class MainActivityBack extends BaseActivity implements AMap.OnMyLocationC
             }
         };
         mRouteSearch.setRouteSearchListener(mOnRouteSearchListener);
-        // Both mLocation and mCurrentMarker must be non-null when this is called.
+        // mCurrentMarker must be non-null when this is called.
         RouteSearch.FromAndTo mFromAndTo = new RouteSearch.FromAndTo(
                 new LatLonPoint(mLocation.getLatitude(), mLocation.getLongitude()),
                 new LatLonPoint(mCurrentMarker.getPosition().latitude, mCurrentMarker.getPosition().longitude));
