@@ -117,6 +117,7 @@ public class MyTravelActivity extends BaseActivity {
                 } else {
                     llEmpty.setVisibility(View.VISIBLE);
                     llTop.setVisibility(View.GONE);
+                    mAdapter.notifyDataSetChanged();
                 }
             }
         });
