@@ -121,17 +121,18 @@ public class MyWalletActivity extends BaseActivity {
             return;
         }
 
-        // mPay is read again when the response arrives. Switching channel while the request is in
-        // flight changes which SDK receives the order.
-        ApiService.createPayBalance(mPay, mEtMoney.getText().toString(), new ApiService.PostHttpCallback() {
+        // The channel is captured when the request is sent, so the order goes to the SDK it was
+        // created for.
+        final String pay = mPay;
+        ApiService.createPayBalance(pay, mEtMoney.getText().toString(), new ApiService.PostHttpCallback() {
             @Override
             public void onSuccess(Object data) {
-                LogUtil.log("mPay==" + mPay);
+                LogUtil.log("mPay==" + pay);
                 // For "0", data is an order string for the Alipay SDK. For "2", it is a map of
                 // payment fields.
-                if ("0".equals(mPay)) {
+                if ("0".equals(pay)) {
                     ali(MapUtil.getString(data));
-                } else if ("2".equals(mPay)) {
+                } else if ("2".equals(pay)) {
                     wxpay(data);
                 }
             }
