@@ -56,6 +56,7 @@ public class PhoneRegisterActivity extends BaseActivity {
         // A 60-second countdown that ticks each second. It locks the get-code button after a code
         // is sent.
         mTimeCount = new TimeCount(60 * 1000, 1000);
+        initEvent();
         }
 
     private void initEvent() {
