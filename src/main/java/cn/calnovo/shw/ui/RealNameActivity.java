@@ -128,9 +128,16 @@ public class RealNameActivity extends BaseActivity {
                 try {
                     Bitmap bitmap = BitmapUtil.getBitmapFormUri(RealNameActivity.this, imageUri);
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    try {
+                        if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
+                            return;
+                        }
+                    } finally {
+                        fileOutputStream.close();
+                    }
                 } catch (Exception error) {
                     error.printStackTrace();
+                    return;
                 }
 
 
@@ -157,9 +164,16 @@ public class RealNameActivity extends BaseActivity {
                 try {
                     Bitmap bitmap = BitmapUtil.getBitmapFormUri(RealNameActivity.this, imageUri2);
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    try {
+                        if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
+                            return;
+                        }
+                    } finally {
+                        fileOutputStream.close();
+                    }
                 } catch (Exception error) {
                     error.printStackTrace();
+                    return;
                 }
 
                 ApiService.uploadImg("icon", file, new ApiService.PostHttpCallback() {
