@@ -32,6 +32,7 @@ import cn.calnovo.shw.util.UserUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Form for name, ID number, unit name, staff number and a photo; on commit the photo is uploaded
@@ -213,14 +214,21 @@ public class RealOtherActivity extends BaseActivity {
         // gets uploaded.
         File iconFile = new FileStorage().createIconFile();
 
-        // Any failure here is only printed; the upload below still runs with iconFile as it is.
+        // Any failure here is printed and shown, and the commit stops before the upload.
         try {
             Bitmap compressBitmap = BitmapUtil.getBitmapFormUri(this, imageUri);
             FileOutputStream fos = new FileOutputStream(iconFile);
-            compressBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.close();
+            try {
+                if (!compressBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                    throw new IOException("compress failed");
+                }
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            T.showToastShort(this, "请上传证件照片");
+            return;
         }
         // Anonymous callbacks can capture only final locals; these copies satisfy that.
         final String name1=name;
