@@ -139,16 +139,17 @@ public class RechargeActivity extends BaseActivity {
             return;
         }
 
-        // Reached only when mPay is not "0". The callback reads mPay when the reply arrives, not
-        // when the request was sent.
-        ApiService.createPayDeposit(mPay, new ApiService.PostHttpCallback() {
+        // Reached only when mPay is not "0". The callback uses the code as it was when the
+        // request was sent.
+        final String pay = mPay;
+        ApiService.createPayDeposit(pay, new ApiService.PostHttpCallback() {
             @Override
             public void onSuccess(Object data) {
 
-                LogUtil.log("mPay=="+mPay);
-                if ("0".equals(mPay)){
+                LogUtil.log("mPay=="+pay);
+                if ("0".equals(pay)){
                     ali(MapUtil.getString(data));
-                }else if ("1".equals(mPay)){
+                }else if ("1".equals(pay)){
                     wxpay(data);
                 }
             }
