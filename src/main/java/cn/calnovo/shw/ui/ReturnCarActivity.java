@@ -92,6 +92,7 @@ public class ReturnCarActivity extends BaseActivity implements AMap.OnMyLocation
             UiSettings settings = mAMap.getUiSettings();
             settings.setZoomControlsEnabled(false);
             mAMap.setOnMyLocationChangeListener(this);
+            mAMap.setMyLocationEnabled(true);
         }
     }
 
@@ -108,9 +109,28 @@ public class ReturnCarActivity extends BaseActivity implements AMap.OnMyLocation
     @Override
     protected void onResume() {
         super.onResume();
+        mMapView.onResume();
         // Each resume sends a new price request, so the screen refreshes after returning from
         // another screen.
         initData();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
     }
 
     /**
