@@ -112,9 +112,10 @@ public class RideCardMainActivity extends BaseActivity {
                     btnCommit.setVisibility(View.VISIBLE);
                 }
 
-                // The adapter is only notified when there is something to show.
+                // The adapter is notified on every load, including an empty one.
                 if (mDatas.size() == 0) {
                     llEmpty.setVisibility(View.VISIBLE);
+                    mAdapter.notifyDataSetChanged();
                 } else {
                     llEmpty.setVisibility(View.GONE);
                     mAdapter.notifyDataSetChanged();
