@@ -155,11 +155,13 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     @Override
     protected void onStart() {
         super.onStart();
-        // The camera runs only between onStart and onStop, and spotting restarts every time the
-        // screen comes back.
+        // The camera runs only between onStart and onStop, and spotting restarts whenever the
+        // screen comes back to the scan panel.
         mQRCodeView.startCamera();
         mQRCodeView.showScanRect();
-        mQRCodeView.startSpot();
+        if (!isInput) {
+            mQRCodeView.startSpot();
+        }
     }
 
     @Override
