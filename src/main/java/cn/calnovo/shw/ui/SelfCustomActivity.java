@@ -51,6 +51,7 @@ public class SelfCustomActivity extends BaseActivity {
     private List<SelfCustomBean.DataBean> mDatas = new ArrayList<>();
     private GroupRecyclerAdapter<SelfCustomBean.DataBean, TitleViewHolder, MemberViewHolder> recyclerAdapter;
     private LayoutInflater layoutInflater;
+    private GroupItemDecoration mGroupItemDecoration;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -126,7 +127,11 @@ public class SelfCustomActivity extends BaseActivity {
                             R.drawable.divider_height_1_px, null));
                     groupItemDecoration.setChildDivider(ResourcesCompat.getDrawable(getResources(),
                             R.drawable.divider_white_header, null));
+                    if (mGroupItemDecoration != null) {
+                        mRecyclerView.removeItemDecoration(mGroupItemDecoration);
+                    }
                     mRecyclerView.addItemDecoration(groupItemDecoration);
+                    mGroupItemDecoration = groupItemDecoration;
                     // 设置分组和子项的监听事件
                     recyclerAdapter.setOnGroupClickListener(new OnGroupClickListener() {
                         @Override
