@@ -57,6 +57,7 @@ public class SignActivity extends BaseActivity  {
 
     private List<Date> mDates = new ArrayList<>();
     private List<String> mDays = new ArrayList<>();
+    private int mCalendarRequestId;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -149,19 +150,25 @@ public class SignActivity extends BaseActivity  {
             mDates.add(cal.getTime());
             cal.add(Calendar.DAY_OF_MONTH, 1);
         }
+        mDays.clear();
+        final int requestId = ++mCalendarRequestId;
         // Calendar.MONTH is zero-based, so March (2) is sent as "3".
         ApiService.calendar(MapUtil.getString(mCalendar.get(Calendar.YEAR)), MapUtil.getString(mCalendar.get(Calendar.MONTH) + 1),
                 new ApiService.PostHttpCallback() {
                     @Override
                     public void onSuccess(Object data) {
+                        if (requestId != mCalendarRequestId) {
+                            return;
+                        }
                         Map<String, Object> stringMap = (Map<String, Object>) data;
                         mDays.clear();
                         // An empty "days" value splits into one empty string, which matches no
                         // day.
                         mDays.addAll(Arrays.asList(MapUtil.getString(stringMap.get("days")).split(",")));
-                        // The first load covers the current month, so sign() checks today against
+                        // Only a load of the current month is used, so sign() checks today against
                         // the right list.
-                        if (isFirst) {
+                        if (isFirst && DateUtil.dateToString(mCalendar.getTime(), "yyyyM")
+                                .equals(DateUtil.dateToString(mCurrentDate, "yyyyM"))) {
                             isFirst = false;
                             sign();
                         }
