@@ -236,4 +236,14 @@ public class StartActivity extends Activity
 			initData();
 		}
 	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if(mTimeCount != null)
+		{
+			mTimeCount.cancel();
+		}
+		super.onDestroy();
+	}
 }
