@@ -139,10 +139,10 @@ public class TqkShopActivity extends BaseActivity {
                 holder.setText(R.id.tv_markprice, MapUtil.getStringDouble(bean.get("markprice")));
 
 
-                // This runs on every bind because row views are recycled. setFlags replaces the
-                // paint's other flags as well.
+                // This runs on every bind because row views are recycled. The paint's other flags
+                // are kept.
                 TextView _textV = (TextView) holder.getView(R.id.tv_markprice);
-                _textV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+                _textV.getPaint().setFlags(_textV.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
             }
 
             @Override
@@ -189,13 +189,16 @@ public class TqkShopActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int position) {
+            public void onPageSelected(final int position) {
                 // Page indexes match mDatas_cards because the pager adapter is built from that
                 // list. Each page change replaces the whole config list.
                 ApiService.selectDiscountcardConfigInfo(MapUtil.getStringInt(mDatas_cards.get(position).get("id")), new ApiService.GetHttpCallback(false) {
 
                     @Override
                     public void onSuccess(Object data) {
+                        if (position != scaleViewPager.getCurrentItem()) {
+                            return;
+                        }
                         mDatas_config.clear();
                         mDatas_config.addAll((List<Map<String, Object>>) data);
                         clickPosition = 0;
@@ -210,6 +213,7 @@ public class TqkShopActivity extends BaseActivity {
                             btnCommit.setVisibility(View.GONE);
                         } else {
                             llMain.setVisibility(View.VISIBLE);
+                            mSwipeRefreshLayout.setVisibility(View.VISIBLE);
                             llEmpty.setVisibility(View.GONE);
                             llPay.setVisibility(View.VISIBLE);
                             mEtMoney.setVisibility(View.VISIBLE);
@@ -250,6 +254,9 @@ public class TqkShopActivity extends BaseActivity {
 
                         @Override
                         public void onSuccess(Object data) {
+                            if (scaleViewPager.getCurrentItem() != 0) {
+                                return;
+                            }
                             mDatas_config.clear();
                             mDatas_config.addAll((List<Map<String, Object>>) data);
 
