@@ -278,6 +278,24 @@ public class TravelDetailActivity extends BaseActivity implements AMap.OnMapLoad
         });
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
     @OnClick(R.id.tv_back)
     public void back() {
         finish();
