@@ -232,10 +232,10 @@ public class UserInfoActivity extends BaseActivity {
         }
 
 
-        // The first matching rule wins, so order matters. These casts need depositSwitch,
-        // noDepositCardSwitch, cstate, vipstate and dstate to be present with Boolean or Integer
-        // values; the null guards above do not cover them. Only a dstate of 0 or 3 gives 未获取.
-        if(!(boolean)UserUtil.getUserMap().get("depositSwitch") && !(boolean)UserUtil.getUserMap().get("noDepositCardSwitch")) {
+        // The first matching rule wins, so order matters. A missing depositSwitch or
+        // noDepositCardSwitch counts as off. These casts need cstate, vipstate and dstate to be
+        // present with Boolean or Integer values. Only a dstate of 0 or 3 gives 未获取.
+        if(!Boolean.TRUE.equals(UserUtil.getUserMap().get("depositSwitch")) && !Boolean.TRUE.equals(UserUtil.getUserMap().get("noDepositCardSwitch"))) {
             mTvYczg.setText("已获取");
         } else if((int)UserUtil.getUserMap().get("cstate") == 1) {
             mTvYczg.setText("已获取");
