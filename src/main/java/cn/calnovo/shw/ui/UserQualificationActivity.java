@@ -24,6 +24,7 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -78,7 +79,7 @@ public class UserQualificationActivity extends BaseActivity {
                 holder.setText(R.id.tv_name, MapUtil.getString(map.get("name")) + "(赠送免押金卡" + MapUtil.getStringInt(map.get("nodepositcycle")) + "天)");
                 // "value" is scaled by ten and cut to three characters. For example, 0.85 becomes
                 // 8.5, shown as "8.5".
-                double mDouble = Double.parseDouble(map.get("value").toString()) * 10;
+                double mDouble = new BigDecimal(map.get("value").toString()).multiply(BigDecimal.TEN).doubleValue();
                 String str = String.valueOf(mDouble).substring(0, 3);
                 holder.setText(R.id.tv_discount, str);
 
