@@ -27,6 +27,7 @@ import cn.calnovo.shw.util.SharePreUtil;
 import cn.calnovo.shw.util.T;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.TypeReference;
 import com.alipay.sdk.app.PayTask;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -97,6 +98,8 @@ public class WebActivity extends BaseActivity {
                         });
                         wxpay(map);
                     } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else {
@@ -208,11 +211,9 @@ public class WebActivity extends BaseActivity {
             String strCookie = "token=" + token;
             strCookie += ";agent=And;domain=.app-host.example;path=/";
             if (isAppHost(url)) {
-                cookieManager.setCookie(url, "token=" + token);
+                cookieManager.setCookie(url, "token=" + token + ";domain=.app-host.example;path=/");
             }
             cookieManager.setCookie(url, "agent=And");
-            cookieManager.setCookie(url, "Domain=.app-host.example");
-            cookieManager.setCookie(url, "Path=/");
             CookieSyncManager.getInstance().sync();
         } catch (Exception e) {
             e.printStackTrace();
