@@ -875,7 +875,7 @@ public class ApiService {
                 // The toast text is chosen by the exception message prefix. OkHttp's
                 // connect-failure message gets the "no network" wording; everything else gets the
                 // general one.
-                if (str.startsWith("Failed to connect to")) {
+                if (str != null && str.startsWith("Failed to connect to")) {
                     T.showToastShort(context, "暂无网络，请检查网络连接...");
                 } else {
                     T.showToastShort(context, "连接异常，请检查网络...");
