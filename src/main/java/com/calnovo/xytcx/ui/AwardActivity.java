@@ -123,12 +123,10 @@ public class AwardActivity extends BaseActivity {
             String token = SharePreUtil.getPreferences("config").getString("token");
             String token_param = "token=" + token;
             String param = token_param + ";agent=And;domain=.app-host.example;path=/";
-            // Each attribute is set as its own cookie string. A token "abc" gives the cookie
+            // Each cookie is set with its own domain and path attributes. A token "abc" gives the cookie
             // "token=abc".
-            cookieManager.setCookie(url, "token=" + token);
-            cookieManager.setCookie(url, "agent=And");
-            cookieManager.setCookie(url, "Domain=.app-host.example");
-            cookieManager.setCookie(url, "Path=/");
+            cookieManager.setCookie(url, token_param + "; Domain=.app-host.example; Path=/");
+            cookieManager.setCookie(url, "agent=And; Domain=.app-host.example; Path=/");
             CookieSyncManager.getInstance().sync();
         } catch (Exception e) {
             e.printStackTrace();
