@@ -230,6 +230,7 @@ public class BuyMemberActivity extends BaseActivity {
                 ApiService.createPayVip(payType[0], id, new ApiService.PostHttpCallback() {
                     @Override
                     public void onSuccess(Object p) {
+                        mBottomSheet.dismiss();
                         if ("0".equals(payType[0])) {
                             ali(MapUtil.getString(p));
                         } else if ("1".equals(payType[0])) {
