@@ -94,8 +94,10 @@ public class CertificationActivity extends BaseActivity {
                     FileOutputStream fos = new FileOutputStream(iconFile);
                     //把位图的压缩信息写入到一个指定的输出流中
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 // The server's reply becomes sfz_front. Picking again uploads a new file and
                 // overwrites it.
@@ -123,8 +125,10 @@ public class CertificationActivity extends BaseActivity {
                     FileOutputStream fos = new FileOutputStream(iconFile);
                     //把位图的压缩信息写入到一个指定的输出流中
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 ApiService.uploadImg("icon", iconFile, new ApiService.PostHttpCallback() {
                     @Override
