@@ -238,9 +238,20 @@ public class FaultRepairActivity extends BaseActivity {
                 // upload.
                 Bitmap bitmap = BitmapUtil.getBitmapFormUri(this, imageUri);
                 FileOutputStream fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                boolean written;
+                try {
+                    written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                } finally {
+                    fos.close();
+                }
+                if (!written) {
+                    T.showToastShort(this, "图片处理失败");
+                    return;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                T.showToastShort(this, "图片处理失败");
+                return;
             }
             ApiService.uploadImg("feedback", file, new ApiService.PostHttpCallback() {
                 @Override
