@@ -115,9 +115,16 @@ public class FeedbackActivity extends BaseActivity {
                 // upload.
                 Bitmap bitmap = BitmapUtil.getBitmapFormUri(this, imageUri);
                 FileOutputStream fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                T.showToastShort(this, "图片处理失败");
+                return;
             }
             ApiService.uploadImg("feedback", file, new ApiService.PostHttpCallback() {
                 @Override
