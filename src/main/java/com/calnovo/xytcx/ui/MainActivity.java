@@ -606,6 +606,17 @@ public class MainActivity extends BaseActivity
     private String selectBike_lat = "";
     private String selectBike_lon = "";
 
+    private void clearMarkersAndPolygons() {
+        for (Marker m : mMarkers) {
+            m.remove();
+        }
+        mMarkers.clear();
+        for (Polygon polygon : mPolygons) {
+            polygon.remove();
+        }
+        mPolygons.clear();
+    }
+
     /**
      * Every caller passes the camera target's longitude first and its latitude second, so lat
      * holds the longitude here, and the two values reach the request in that order. All markers,
@@ -634,6 +645,7 @@ public class MainActivity extends BaseActivity
 
                 @Override
                 public void onSuccess(Object getSites) {
+                    clearMarkersAndPolygons();
                     mDatas.clear();
                     mAreaDatas.clear();
 
@@ -696,6 +708,7 @@ public class MainActivity extends BaseActivity
             ApiService.selectAroundSiteAndNoReturnAreasAndRunningAreas(String.valueOf(lat), String.valueOf(lon), new ApiService.GetHttpCallback() {
                 @Override
                 public void onSuccess(Object getSites) {
+                    clearMarkersAndPolygons();
                     mDatas.clear();
                     mPointDatas.clear();
                     mAreaDatas.clear();
@@ -1080,7 +1093,9 @@ public class MainActivity extends BaseActivity
             ObjectAnimator animator = ObjectAnimator.ofFloat(mIvRefresh, "rotation", 0f, 360f * 3);
             animator.setDuration(3000);
             animator.start();
-            updateMarker(screenLatLng.longitude, screenLatLng.latitude);
+            if (screenLatLng != null) {
+                updateMarker(screenLatLng.longitude, screenLatLng.latitude);
+            }
         } else {
             startActivity(new Intent(this, PhoneRegisterActivity.class));
         }
@@ -1188,6 +1203,9 @@ public class MainActivity extends BaseActivity
                 if ("0".equals(UserUtil.getRealNameAuthSwitch())) {
                     startActivity(new Intent(MainActivity.this, CertificationActivity.class));
                 } else {
+                    if (mLocation == null) {
+                        return;
+                    }
                     Intent intent = new Intent(this, ScanActivity.class);
                     // ScanActivity receives the current fix as strings, which requires a location
                     // fix before the button is tapped.
@@ -1196,6 +1214,9 @@ public class MainActivity extends BaseActivity
                     startActivityForResult(intent, SCAN_RETURN_CODE);
                 }
             } else {
+                if (mLocation == null) {
+                    return;
+                }
                 Intent intent = new Intent(this, ScanActivity.class);
                 intent.putExtra("lat", String.valueOf(mLocation.getLatitude()));
                 intent.putExtra("lng", String.valueOf(mLocation.getLongitude()));
@@ -1362,6 +1383,9 @@ public class MainActivity extends BaseActivity
 
     @OnClick(R.id.btn_return_car)
     public void clickReturnCar() {
+        if (mLocation == null) {
+            return;
+        }
         Intent intent = new Intent(MainActivity.this, ReturnCarActivity.class);
         // ReturnCarActivity receives the current fix as strings, which requires a location fix
         // already.
@@ -1620,6 +1644,9 @@ public class MainActivity extends BaseActivity
         if (mLocation != null) {
             UserUtil.setUserLocationLat(String.valueOf(mLocation.getLatitude()));
             UserUtil.setUserLocationLon(String.valueOf(mLocation.getLongitude()));
+        }
+        if (location == null) {
+            return;
         }
         String tmp = location.toString();
         // The city is the text between "#city=" and "#district" in the location's string form.
