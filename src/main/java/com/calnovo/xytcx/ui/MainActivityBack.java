@@ -778,7 +778,7 @@ public class MainActivityBack extends BaseActivity implements AMap.OnMyLocationC
                             mWalkRouteOverlay.removeFromMap();
                             mWalkRouteOverlay.addToMap();
                             mWalkRouteOverlay.zoomToSpan();
-                        } else if (walkRouteResult != null && walkRouteResult.getPaths() == null) {
+                        } else {
                             T.showToastShort(MainActivityBack.this, "对不起，没有搜索到相关数据！");
                             isJump = false;
                             mAMap.moveCamera(CameraUpdateFactory.changeLatLng(mCurrentMarker.getPosition()));
@@ -1038,6 +1038,7 @@ public class MainActivityBack extends BaseActivity implements AMap.OnMyLocationC
                         mTvCarMileage.setText("" + mileage);
                         mLlBorrowCar.setTag(id);
                         mLayoutCarInfo.setVisibility(View.VISIBLE);
+                        isReserve = true;
                     }
                 });
     }
@@ -1139,11 +1140,11 @@ public class MainActivityBack extends BaseActivity implements AMap.OnMyLocationC
     /**
      * The flag is static, so it is shared by every instance of this screen.
      */
-    private static Boolean isExit = false;
+    private static volatile Boolean isExit = false;
     private boolean isJump;
 
     private void exitBy2Click() {
-        Timer tExit;
+        final Timer tExit;
         // The first press arms exit and a second press within 2000 ms quits. The Timer disarms the
         // flag on its own thread.
         if (!isExit) {
@@ -1154,6 +1155,7 @@ public class MainActivityBack extends BaseActivity implements AMap.OnMyLocationC
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
+                    tExit.cancel();
                 }
             }, 2000); // 如果2秒钟内没有按下返回键，则启动定时器取消掉刚才执行的任务
         } else {
