@@ -104,7 +104,7 @@ public class MyTravelActivity extends BaseActivity {
                 tvRideTime.setText(String.valueOf(map.get("totalkeep")));
                 tvRideDistance.setText(String.valueOf(map.get("totaldistance")));
                 // Shows either the empty view or the summary bar, never both. The adapter is
-                // notified only when there are rows.
+                // notified in both cases.
                 if (mDatas.size() > 0) {
                     llEmpty.setVisibility(View.GONE);
                     llTop.setVisibility(View.VISIBLE);
@@ -112,6 +112,7 @@ public class MyTravelActivity extends BaseActivity {
                 } else {
                     llEmpty.setVisibility(View.VISIBLE);
                     llTop.setVisibility(View.GONE);
+                    mAdapter.notifyDataSetChanged();
                 }
             }
         });
