@@ -109,15 +109,16 @@ public class RealNameActivity extends BaseActivity {
             public void onBackBitmapUri(Uri uri) {
                 imageUri =  uri;
                 Glide.with(RealNameActivity.this).load(uri).into(mIvSfzFront);
-                // If decoding or writing fails, the exception is only printed and the upload still
-                // runs with this file.
+                // If decoding or writing fails, the exception is printed and no upload runs.
                 File file = new FileStorage().createIconFile();
                 try {
                     Bitmap bitmap = BitmapUtil.getBitmapFormUri(RealNameActivity.this,imageUri);
                     FileOutputStream stream = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                    stream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 ApiService.uploadImg("icon", file, new ApiService.PostHttpCallback() {
                     @Override
@@ -142,8 +143,10 @@ public class RealNameActivity extends BaseActivity {
                     Bitmap bitmap = BitmapUtil.getBitmapFormUri(RealNameActivity.this,imageUri2);
                     FileOutputStream stream = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                    stream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 ApiService.uploadImg("icon", file, new ApiService.PostHttpCallback() {
                     @Override
@@ -167,11 +170,13 @@ public class RealNameActivity extends BaseActivity {
 
     private CameraHelper mCameraHelper;
     private CameraHelper mCameraHelper2;
+    private CameraHelper mPickHelper;
     private Uri imageUri;
     private Uri imageUri2;
 
     @OnClick(R.id.iv_sfz_front)
     public void addPhoto() {
+        mPickHelper = mCameraHelper;
         // Both choices, camera or album, go through mCameraHelper, so the picked image fills the
         // front slot.
         ActionSheetDialog.newInstance().addSheetItem("拍照", new ActionSheetDialog.OnSheetItemClickListener() {
@@ -189,6 +194,7 @@ public class RealNameActivity extends BaseActivity {
 
     @OnClick(R.id.iv_sfz_back)
     public void addPhotoBack() {
+        mPickHelper = mCameraHelper2;
         ActionSheetDialog.newInstance().addSheetItem("拍照", new ActionSheetDialog.OnSheetItemClickListener() {
             @Override
             public void onClick() {
@@ -222,8 +228,8 @@ public class RealNameActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Camera and gallery results go to mCameraHelper before the superclass sees them.
-        mCameraHelper.onActivityResult(requestCode, resultCode, data);
+        // Camera and gallery results go to the helper that opened them before the superclass sees them.
+        (mPickHelper != null ? mPickHelper : mCameraHelper).onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -300,6 +306,7 @@ public class RealNameActivity extends BaseActivity {
                 Bitmap bitmap = BitmapUtil.getBitmapFormUri(this,imageUri);
                 FileOutputStream stream = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                stream.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
