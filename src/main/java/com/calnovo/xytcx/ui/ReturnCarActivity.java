@@ -85,6 +85,7 @@ public class ReturnCarActivity extends BaseActivity implements AMap.OnMyLocation
             mAMap = mMapView.getMap();
             mAMap.getUiSettings().setZoomControlsEnabled(false);
             mAMap.setOnMyLocationChangeListener(this);
+            mAMap.setMyLocationEnabled(true);
 
         }
     }
@@ -103,8 +104,21 @@ public class ReturnCarActivity extends BaseActivity implements AMap.OnMyLocation
     @Override
     protected void onResume() {
         super.onResume();
+        mMapView.onResume();
         // Prices again on each resume. Before any fix, this uses the intent coordinates.
         initData();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMapView.onDestroy();
     }
 
     private void initData(){
