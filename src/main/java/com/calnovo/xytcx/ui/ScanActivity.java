@@ -176,7 +176,9 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         // Paired with stopCamera in onStop, so the camera runs only while the screen is visible.
         mQRCodeView.startCamera();  // 打开后置摄像头开始预览，但是并未开始识别
         mQRCodeView.showScanRect();
-        mQRCodeView.startSpot(); // 开始识别
+        if (!isInput) {
+            mQRCodeView.startSpot(); // 开始识别
+        }
     }
 
     @Override
