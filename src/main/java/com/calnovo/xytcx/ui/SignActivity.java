@@ -122,6 +122,7 @@ public class SignActivity extends BaseActivity {
      */
     private void initData() {
         mDates.clear();
+        mDays.clear();
         // MONTH is zero-based, so January (0) is shown as 1月.
         mTvCurrentMonth.setText(mCalendar.get(Calendar.YEAR) + "年" + (mCalendar.get(Calendar.MONTH) + 1) + "月");
         int days = mCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -173,8 +174,13 @@ public class SignActivity extends BaseActivity {
                             MapUtil.getString(map.get("signdays")),
                             MapUtil.getString(map.get("point")),
                             MapUtil.getString(map.get("des"))).show(getFragmentManager(), "SignTipDialog");
-                    // Marks today locally so the grid updates without fetching again.
-                    mDays.add(mCurrentDay);
+                    // Marks today locally, when today's month is shown, so the grid updates without fetching again.
+                    Calendar today = Calendar.getInstance(Locale.CHINA);
+                    today.setTime(mCurrentDate);
+                    if (today.get(Calendar.YEAR) == mCalendar.get(Calendar.YEAR)
+                            && today.get(Calendar.MONTH) == mCalendar.get(Calendar.MONTH)) {
+                        mDays.add(mCurrentDay);
+                    }
                     mAdapter.notifyDataSetChanged();
                 }
             });
