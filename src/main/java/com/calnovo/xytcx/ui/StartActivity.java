@@ -170,4 +170,11 @@ public class StartActivity extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimeCount != null)
+            mTimeCount.cancel();
+        super.onDestroy();
+    }
+
 }
