@@ -129,6 +129,7 @@ public class TqkMainActivity extends BaseActivity {
                 // The empty view is shown only when no rows came back.
                 if(mDatas.size() == 0){
                     llEmpty.setVisibility(View.VISIBLE);
+                    mAdapter.notifyDataSetChanged();
                 }else{
                     llEmpty.setVisibility(View.GONE);
                     mAdapter.notifyDataSetChanged();
