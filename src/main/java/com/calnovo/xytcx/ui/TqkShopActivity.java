@@ -177,12 +177,17 @@ public class TqkShopActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int position) {
+            public void onPageSelected(final int position) {
                 // Each page change reloads the packages of that card. An empty result hides the
                 // list, pay choice, amount and commit button; a non-empty one shows them again.
                 ApiService.selectDiscountcardConfigInfo(MapUtil.getStringInt(mDatas_cards.get(position).get("id")), new ApiService.GetHttpCallback(false) {
                     @Override
                     public void onSuccess(Object result) {
+                        if (scaleViewPager.getCurrentItem() != position) {
+                            return;
+                        }
+                        clickPosition = 0;
+                        taocanId = "";
                         mDatas_config.clear();
                         mDatas_config.addAll((List<Map<String, Object>>) result);
 
@@ -290,15 +295,16 @@ public class TqkShopActivity extends BaseActivity {
             return;
         }
 
-        ApiService.createPayDiscountcard(mPay, taocanId, new ApiService.PostHttpCallback() {
+        final String pay = mPay;
+        ApiService.createPayDiscountcard(pay, taocanId, new ApiService.PostHttpCallback() {
             @Override
             public void onSuccess(Object result) {
-                LogUtil.log("mPay==" + mPay);
-                // mPay is read when the server answers, so switching the method before the reply
-                // changes which SDK is used.
-                if ("0".equals(mPay)) {
+                LogUtil.log("mPay==" + pay);
+                // The method chosen at commit picks the SDK, so switching it before the reply
+                // does not change which SDK is used.
+                if ("0".equals(pay)) {
                     ali(MapUtil.getString(result));
-                } else if ("2".equals(mPay)) {
+                } else if ("2".equals(pay)) {
                     wxpay(result);
                 }
             }
