@@ -212,8 +212,9 @@ public class UserInfoActivity extends BaseActivity {
             llTqkUser.setVisibility(View.GONE);
         }
         // 用车资格：无需押金，或 cstate 为 1、vipstate 为真、dstate 既非 0 也非 3 时视为已获取
-        if (!((boolean)UserUtil.getUserMap().get("depositSwitch")) && !((boolean)UserUtil.getUserMap().get("noDepositCardSwitch"))) {
-            // These two keys are cast with no null check, so both must be present. cstate and
+        if (!(UserUtil.getUserMap().get("depositSwitch") != null && (boolean)UserUtil.getUserMap().get("depositSwitch"))
+                && !(UserUtil.getUserMap().get("noDepositCardSwitch") != null && (boolean)UserUtil.getUserMap().get("noDepositCardSwitch"))) {
+            // A missing switch key among these two counts as off. cstate and
             // dstate must be Integer and vipstate must be Boolean.
             mTvYczg.setText("已获取");
         }else {
