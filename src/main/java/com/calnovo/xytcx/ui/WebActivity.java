@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.TypeReference;
 import com.alipay.sdk.app.PayTask;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -122,6 +123,8 @@ public class WebActivity extends BaseActivity {
             wxpay(map);
           } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+          } catch (JSONException e) {
+            e.printStackTrace();
           }
         } else {
           view.loadUrl(url);
@@ -203,11 +206,9 @@ public class WebActivity extends BaseActivity {
       String tokenCookie = "token=" + token;
       tokenCookie += ";agent=And;domain=.service.example;path=/";
       if (isServiceHost(url)) {
-        cookieManager.setCookie(url, "token=" + token);
+        cookieManager.setCookie(url, "token=" + token + "; Domain=.service.example; Path=/");
       }
-      cookieManager.setCookie(url, "agent=And");
-      cookieManager.setCookie(url, "Domain=.service.example");
-      cookieManager.setCookie(url, "Path=/");
+      cookieManager.setCookie(url, "agent=And; Path=/");
       CookieSyncManager.getInstance().sync();// 同步
     } catch (Exception e) {
       e.printStackTrace();
