@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -42,7 +43,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp baseResp) {
-        switch (baseResp.errCode) {
+        switch (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM && baseResp.errCode == BaseResp.ErrCode.ERR_OK ? ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM : baseResp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 T.showToastShort(this, "分享成功");
                 // isInvite is consumed once. isShareSuccess is set only for shares that were not
@@ -57,7 +58,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             // The mini-program result is only read; this branch and the next leave the activity
             // open and the flags untouched.
-            case 19:
+            case ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM:
                 // 小程序启动结果
                 String extMsg = ((WXLaunchMiniProgram.Resp) baseResp).extMsg;
                 break;
