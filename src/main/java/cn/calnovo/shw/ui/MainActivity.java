@@ -230,6 +230,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
     private List<Map<String, Object>> mNoReturnArea = new ArrayList<>();
 
     private boolean isJump;
+    private int mMarkerRequest;//最近一次标示物请求序号
     /**
      * Record shown as the single marker when a result with request code 1 arrives.
      */
@@ -1079,7 +1080,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
     /**
      * true while a second back press would exit the app.
      */
-    private static Boolean isExit = false;
+    private static volatile Boolean isExit = false;
 
     @Override
     public void onBackPressed() {
@@ -1099,6 +1100,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
+                    tExit.cancel();
                 }
             }, 2000); // 如果2秒钟内没有按下返回键，则启动定时器取消掉刚才执行的任务
         } else {
@@ -1114,9 +1116,9 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
      */
     private void updateMarker(double v, double v1) {
         // The centre pin jumps, and then the route, markers and polygons are all removed before
-        // the new request. The lists are cleared again in the callback in case another response
-        // arrived first.
+        // the new request. Only the answer to the latest request fills the lists and the map.
         startJumpAnimation();
+        final int request = ++mMarkerRequest;
 
         if (mWalkRouteOverlay != null) {
             mWalkRouteOverlay.removeFromMap();
@@ -1140,6 +1142,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
             ApiService.selectAroundSiteAndNoReturnAreasAndRunningAreas(String.valueOf(v), String.valueOf(v1), new ApiService.GetHttpCallback() {
                 @Override
                 public void onSuccess(Object data) {
+                    if (request != mMarkerRequest) return;
                     mDatas.clear();
                     mPointDatas.clear();
                     mAreaDatas.clear();
@@ -1213,6 +1216,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
             ApiService.selectAroundBikeAndRunningAreas(String.valueOf(v), String.valueOf(v1), new ApiService.GetHttpCallback() {
                 @Override
                 public void onSuccess(Object data) {
+                    if (request != mMarkerRequest) return;
                     mDatas.clear();
                     mAreaDatas.clear();
                     Map<String, Object> map = (Map<String, Object>) data;
@@ -1272,6 +1276,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
      * pin does not jump.
      */
     private void getBike(double v, double v1) {
+        final int request = ++mMarkerRequest;
 
         if (mWalkRouteOverlay != null) {
             mWalkRouteOverlay.removeFromMap();
@@ -1292,6 +1297,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
             ApiService.selectHomePageInfo(String.valueOf(v), String.valueOf(v1), new ApiService.GetHttpCallback() {
                 @Override
                 public void onSuccess(Object data) {
+                    if (request != mMarkerRequest) return;
                     mDatas.clear();
                     mPointDatas.clear();
                     mAreaDatas.clear();
@@ -1361,6 +1367,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
             ApiService.selectHomePageInfo(String.valueOf(v), String.valueOf(v1), new ApiService.GetHttpCallback() {
                 @Override
                 public void onSuccess(Object data) {
+                    if (request != mMarkerRequest) return;
                     mDatas.clear();
                     mAreaDatas.clear();
                     Map<String, Object> map = (Map<String, Object>) data;
@@ -1584,6 +1591,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
         // Request code 1 shows the single record held in mSMap as the only marker and opens its
         // panel.
         if (resultCode == RESULT_OK && requestCode == 1) {
+            mMarkerRequest++;
             for (Marker m : mMarkers) {
                 m.remove();
             }
