@@ -173,15 +173,17 @@ public class BuyCardActivity extends BaseActivity {
         btnCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ApiService.createPayCard(payType[0], id, new ApiService.PostHttpCallback() {
+                final String pay = payType[0];
+                ApiService.createPayCard(pay, id, new ApiService.PostHttpCallback() {
 
                     @Override
                     public void onSuccess(Object result) {
+                        sheet.dismiss();
                         // The type sent to createPayCard also decides how the result is read: "0"
                         // as an Alipay order string, "1" as a map of WeChat pay parameters.
-                        if ("0".equals(payType[0])) {
+                        if ("0".equals(pay)) {
                             ali(MapUtil.getString(result));
-                        } else if ("1".equals(payType[0])) {
+                        } else if ("1".equals(pay)) {
                             wxpay(result);
                         }
                     }

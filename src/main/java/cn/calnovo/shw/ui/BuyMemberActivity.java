@@ -162,15 +162,17 @@ public class BuyMemberActivity extends BaseActivity {
         btnCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ApiService.createPayVip(payType[0], id, new ApiService.PostHttpCallback() {
+                final String pay = payType[0];
+                ApiService.createPayVip(pay, id, new ApiService.PostHttpCallback() {
                     @Override
                     public void onSuccess(Object o) {
+                        sheet.dismiss();
                         // The response has a different shape for each type. Alipay gets an order
-                        // string and WeChat gets a map of PayReq fields. The choice is read when
-                        // the response arrives, not when commit was tapped.
-                        if ("0".equals(payType[0])) {
+                        // string and WeChat gets a map of PayReq fields. The choice is the one
+                        // made when commit was tapped.
+                        if ("0".equals(pay)) {
                             ali(MapUtil.getString(o));
-                        } else if ("1".equals(payType[0])) {
+                        } else if ("1".equals(pay)) {
                             wxpay(o);
                         }
                     }

@@ -111,13 +111,14 @@ public class MoneyVipActivity extends BaseActivity {
     public void commit() {
         // The payload shape follows mPay. Alipay gets a single order string, and WeChat gets a map
         // of request fields.
-        ApiService.createPayVip(mPay, vipType, new ApiService.PostHttpCallback() {
+        final String pay = mPay;
+        ApiService.createPayVip(pay, vipType, new ApiService.PostHttpCallback() {
             @Override
             public void onSuccess(Object data) {
-                LogUtil.log("mPay==" + mPay);
-                if ("0".equals(mPay)) {
+                LogUtil.log("mPay==" + pay);
+                if ("0".equals(pay)) {
                     ali(MapUtil.getString(data));
-                } else if ("1".equals(mPay)) {
+                } else if ("1".equals(pay)) {
                     wxpay(data);
                 }
             }

@@ -226,17 +226,18 @@ public class RideCardShopActivity extends BaseActivity {
             return;
         }
 
-        ApiService.createPayRidecard(mPay, taocanId, new ApiService.PostHttpCallback() {
+        final String pay = mPay;
+        ApiService.createPayRidecard(pay, taocanId, new ApiService.PostHttpCallback() {
             @Override
             public void onSuccess(Object obj) {
-                LogUtil.log("mPay==" + mPay);
+                LogUtil.log("mPay==" + pay);
                 // Alipay takes the response as an order string; WeChat Pay takes it as a map of
                 // request fields.
-                if ("0".equals(mPay)) {
+                if ("0".equals(pay)) {
 
                     ali(MapUtil.getString(obj));
 
-                } else if ("2".equals(mPay)) {
+                } else if ("2".equals(pay)) {
                     wxpay(obj);
                 }
             }

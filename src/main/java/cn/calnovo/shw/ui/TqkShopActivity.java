@@ -323,15 +323,16 @@ public class TqkShopActivity extends BaseActivity {
 
         // How the response is used depends on mPay: an order string for Alipay, a map of WeChat
         // request fields for WeChat. Any other mPay value starts no payment.
-        ApiService.createPayDiscountcard(mPay, taocanId, new ApiService.PostHttpCallback() {
+        final String pay = mPay;
+        ApiService.createPayDiscountcard(pay, taocanId, new ApiService.PostHttpCallback() {
             @Override
             public void onSuccess(Object data) {
 
-                LogUtil.log("mPay==" + mPay);
+                LogUtil.log("mPay==" + pay);
 
-                if ("0".equals(mPay)) {//支付宝
+                if ("0".equals(pay)) {//支付宝
                     ali(MapUtil.getString(data));
-                } else if ("2".equals(mPay)) {//微信
+                } else if ("2".equals(pay)) {//微信
 
                     wxpay(data);
                 }

@@ -419,39 +419,40 @@ public class UseBikeQualificationActivity extends BaseActivity {
         }
         // Each branch creates a different kind of order on the server. The reply then goes to
         // whichever payment SDK mPay selects: Alipay receives it as a string and WeChat as a map.
+        final String pay = mPay;
         if (flag == 0) {
-            ApiService.createPayDiscountcard(mPay, mId, new ApiService.PostHttpCallback() {
+            ApiService.createPayDiscountcard(pay, mId, new ApiService.PostHttpCallback() {
 
                 @Override
                 public void onSuccess(Object object) {
-                    LogUtil.log("mPay==" + mPay);
-                    if ("0".equals(mPay)) {
+                    LogUtil.log("mPay==" + pay);
+                    if ("0".equals(pay)) {
                         ali(MapUtil.getString(object));
-                    } else if ("2".equals(mPay)) {
+                    } else if ("2".equals(pay)) {
                         wxpay(object);
                     }
                 }
             });
         } else if (flag == 1) {
-            ApiService.createPayVip(mPay, mId, new ApiService.PostHttpCallback() {
+            ApiService.createPayVip(pay, mId, new ApiService.PostHttpCallback() {
 
                 @Override
                 public void onSuccess(Object object) {
-                    if ("0".equals(mPay)) {
+                    if ("0".equals(pay)) {
                         ali(MapUtil.getString(object));
-                    } else if ("2".equals(mPay)) {
+                    } else if ("2".equals(pay)) {
                         wxpay(object);
                     }
                 }
             });
         } else if (flag == 2) {
-            ApiService.createPayDeposit(mPay, new ApiService.PostHttpCallback() {
+            ApiService.createPayDeposit(pay, new ApiService.PostHttpCallback() {
                 @Override
                 public void onSuccess(Object object) {
-                    LogUtil.log("mPay==" + mPay);
-                    if ("0".equals(mPay)) {
+                    LogUtil.log("mPay==" + pay);
+                    if ("0".equals(pay)) {
                         ali(MapUtil.getString(object));
-                    } else if ("2".equals(mPay)) {
+                    } else if ("2".equals(pay)) {
                         wxpay(object);
                     }
                 }
