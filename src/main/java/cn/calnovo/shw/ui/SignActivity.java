@@ -167,8 +167,7 @@ public class SignActivity extends BaseActivity  {
                         mDays.addAll(Arrays.asList(MapUtil.getString(stringMap.get("days")).split(",")));
                         // Only a load of the current month is used, so sign() checks today against
                         // the right list.
-                        if (isFirst && DateUtil.dateToString(mCalendar.getTime(), "yyyyM")
-                                .equals(DateUtil.dateToString(mCurrentDate, "yyyyM"))) {
+                        if (isFirst && isCurrentMonth()) {
                             isFirst = false;
                             sign();
                         }
@@ -180,6 +179,10 @@ public class SignActivity extends BaseActivity  {
                         mAdapter.notifyDataSetChanged();
                     }
                 });
+    }
+
+    private boolean isCurrentMonth() {
+        return DateUtil.dateToString(mCalendar.getTime(), "yyyyM").equals(DateUtil.dateToString(mCurrentDate, "yyyyM"));
     }
 
     private void sign() {
@@ -194,8 +197,11 @@ public class SignActivity extends BaseActivity  {
                             MapUtil.getString(stringMap.get("point")),
                             MapUtil.getString(stringMap.get("des")))
                             .show(getFragmentManager(),"SignTipDialog");
-                    // Marks today locally so the grid shows it signed without reloading.
-                    mDays.add(mCurrentDay);
+                    // Marks today locally, when today's month is shown, so the grid shows it
+                    // signed without reloading.
+                    if (isCurrentMonth()) {
+                        mDays.add(mCurrentDay);
+                    }
                     mAdapter.notifyDataSetChanged();
                 }
             });
