@@ -116,10 +116,10 @@ public class TqkMainActivity extends BaseActivity {
                     llTopTip.setVisibility(View.GONE);
                     btnCommit.setVisibility(View.VISIBLE);
                 }
-                // The empty view follows the same count; the adapter is only notified when the
-                // list is non-empty.
+                // The empty view follows the same count; the adapter is notified either way.
                 if(mDatas.size()==0){
                     llEmpty.setVisibility(View.VISIBLE);
+                    mAdapter.notifyDataSetChanged();
                 }else {
                     llEmpty.setVisibility(View.GONE);
                     mAdapter.notifyDataSetChanged();
