@@ -322,6 +322,7 @@ public class RealNameActivity extends BaseActivity {
                 Bitmap bitmap = BitmapUtil.getBitmapFormUri(RealNameActivity.this, imageUri);
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.close();
             } catch (Exception error) {
                 error.printStackTrace();
             }
