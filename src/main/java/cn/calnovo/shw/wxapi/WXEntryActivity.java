@@ -8,6 +8,7 @@ import cn.calnovo.shw.util.SharePreUtil;
 import cn.calnovo.shw.util.T;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -47,7 +48,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	public void onResp(BaseResp resp) {
 		// On success the invite flag is used only once: it is cleared instead of setting
 		// isShareSuccess.
-		switch (resp.errCode) {
+		switch (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM && resp.errCode == BaseResp.ErrCode.ERR_OK ? ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM : resp.errCode) {
 		
 		case BaseResp.ErrCode.ERR_OK:
 			T.showToastShort(this, "分享成功");
@@ -74,7 +75,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 			T.showToastShort(this, "跳转失败");
 			break;
 		
-		case 19:	    //微信小程序传入数据
+		case ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM:	    //微信小程序传入数据
 			String extra = ((WXLaunchMiniProgram.Resp)resp).extMsg;
 		break;
 
