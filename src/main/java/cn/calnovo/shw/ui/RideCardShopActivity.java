@@ -130,7 +130,7 @@ public class RideCardShopActivity extends BaseActivity {
                 holder.setText(R.id.tv_markprice, MapUtil.getStringDouble(item.get("line_amount")));
                 TextView tvMarkPrice = holder.getView(R.id.tv_markprice);
                 //给TextView的文字加上删除线
-                tvMarkPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvMarkPrice.getPaint().setFlags(tvMarkPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             @Override

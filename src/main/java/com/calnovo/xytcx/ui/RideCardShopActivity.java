@@ -118,7 +118,7 @@ public class RideCardShopActivity extends BaseActivity {
                 holder.setText(R.id.tv_valide, MapUtil.getStringInt(item.get("number_day")) + "天");   // 有效天数
                 holder.setText(R.id.tv_price, MapUtil.getStringDouble(item.get("actual_amount")));   //现在价格
                 holder.setText(R.id.tv_markprice, MapUtil.getStringDouble(item.get("line_amount")));    //原价
-                ((TextView) holder.getView(R.id.tv_markprice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);  //中划线
+                ((TextView) holder.getView(R.id.tv_markprice)).getPaint().setFlags(((TextView) holder.getView(R.id.tv_markprice)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);  //中划线
             }
 
             @Override
@@ -204,13 +204,14 @@ public class RideCardShopActivity extends BaseActivity {
         }
         // The response depends on mPay: a signed order string for Alipay ("0") or a map of PayReq
         // fields for WeChat ("2"). Any other value starts no payment.
-        ApiService.createPayRidecard(mPay, taocanId, new ApiService.PostHttpCallback() {
+        final String pay = mPay;
+        ApiService.createPayRidecard(pay, taocanId, new ApiService.PostHttpCallback() {
             @Override
             public void onSuccess(Object data) {
-                LogUtil.log("mPay==" + mPay);
-                if ("0".equals(mPay)) {
+                LogUtil.log("mPay==" + pay);
+                if ("0".equals(pay)) {
                     ali(MapUtil.getString(data));
-                } else if ("2".equals(mPay)) {
+                } else if ("2".equals(pay)) {
                     wxpay(data);
                 }
             }
