@@ -314,7 +314,7 @@ public class ApiService {
 
     public static void useArea(String lng, String lat, OkHttp3Utils.ResultCallback resultCallback) {
         Map<String, String> map = new HashMap<>();
-        map.put("module", "SiteService.useArea\n");
+        map.put("module", "SiteService.useArea");
         map.put("lng", lng);
         map.put("lat", lat);
         get(OGET,map, resultCallback);

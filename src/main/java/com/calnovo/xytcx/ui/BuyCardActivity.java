@@ -188,12 +188,14 @@ public class BuyCardActivity extends BaseActivity {
             public void onClick(View v) {
                 // Uses the pay type chosen at tap time. The reply is read as an order string for
                 // Alipay and as a map of request fields for WeChat.
-                ApiService.createPayCard(payType[0], id, new ApiService.PostHttpCallback() {
+                final String pay = payType[0];
+                ApiService.createPayCard(pay, id, new ApiService.PostHttpCallback() {
                     @Override
                     public void onSuccess(Object obj) {
-                        if("0".equals(payType[0])){
+                        sheet.dismiss();
+                        if("0".equals(pay)){
                             ali(MapUtil.getString(obj));
-                        } else if("1".equals(payType[0])){
+                        } else if("1".equals(pay)){
                             wxpay(obj);
                         }
                     }

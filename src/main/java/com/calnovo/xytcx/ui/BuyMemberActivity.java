@@ -227,13 +227,14 @@ public class BuyMemberActivity extends BaseActivity {
                 // The pay type is read when commit is pressed, so the last selected method is
                 // used. The server reply is an Alipay order string for "0" or a WeChat parameter
                 // map for "1".
-                ApiService.createPayVip(payType[0], id, new ApiService.PostHttpCallback() {
+                final String pay = payType[0];
+                ApiService.createPayVip(pay, id, new ApiService.PostHttpCallback() {
                     @Override
                     public void onSuccess(Object p) {
                         mBottomSheet.dismiss();
-                        if ("0".equals(payType[0])) {
+                        if ("0".equals(pay)) {
                             ali(MapUtil.getString(p));
-                        } else if ("1".equals(payType[0])) {
+                        } else if ("1".equals(pay)) {
                             wxpay(p);
                         }
                     }

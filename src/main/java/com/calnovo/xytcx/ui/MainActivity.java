@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivity
         etSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!TextUtils.isEmpty(etSearch.getText().toString())) {
                         ApiService.scanCode(etSearch.getText().toString(), new ApiService.PostHttpCallback() {
                             @Override
@@ -1483,7 +1483,7 @@ public class MainActivity extends BaseActivity
                             mWalkRouteOverlay.removeFromMap();
                             mWalkRouteOverlay.addToMap();
                             mWalkRouteOverlay.zoomToSpan();
-                        } else if (walkRouteResult != null && walkRouteResult.getPaths() == null) {
+                        } else {
                             T.showToastShort(MainActivity.this, "对不起，没有搜索到相关数据！");
                             isJump = false;
                             mAMap.moveCamera(CameraUpdateFactory.changeLatLng(mCurrentMarker.getPosition()));
@@ -1650,8 +1650,12 @@ public class MainActivity extends BaseActivity
         }
         String tmp = location.toString();
         // The city is the text between "#city=" and "#district" in the location's string form.
-        // This depends on both markers being present, in that order.
-        mSearchPlace = tmp.substring(tmp.indexOf("#city=") + "#city=".length(), tmp.indexOf("#district"));
+        // It is taken only when both markers are present, in that order.
+        int cityStart = tmp.indexOf("#city=");
+        int cityEnd = tmp.indexOf("#district");
+        if (cityStart >= 0 && cityEnd >= cityStart + "#city=".length()) {
+            mSearchPlace = tmp.substring(cityStart + "#city=".length(), cityEnd);
+        }
         // initLocate sets isLocate, so only the first fix after it moves the camera to the user.
         // Later fixes leave the camera where the user put it.
         if (isLocate) {
@@ -1941,7 +1945,7 @@ public class MainActivity extends BaseActivity
         addMarkerInScreenCenter();
     }
 
-    private static Boolean isExit = false;
+    private static volatile Boolean isExit = false;
 
     @Override
     public void onBackPressed() {
@@ -1949,7 +1953,7 @@ public class MainActivity extends BaseActivity
     }
 
     private void exitBy2Click() {
-        Timer tExit;
+        final Timer tExit;
         // isExit is static, so the two-second window is shared by every instance. A second Back
         // within 2000 ms exits through AppManager; otherwise the Timer clears the flag.
         if (!isExit) {
@@ -1960,6 +1964,7 @@ public class MainActivity extends BaseActivity
                 @Override
                 public void run() {
                     isExit = false;
+                    tExit.cancel();
                 }
             }, 2000);
 

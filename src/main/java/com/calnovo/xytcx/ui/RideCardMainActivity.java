@@ -114,6 +114,7 @@ public class RideCardMainActivity extends BaseActivity {
                 }
                 if (mDatas.size() == 0) {
                     llEmpty.setVisibility(View.VISIBLE);
+                    mAdapter.notifyDataSetChanged();
                 } else {
                     llEmpty.setVisibility(View.GONE);
                     mAdapter.notifyDataSetChanged();

@@ -137,7 +137,7 @@ public class TqkShopActivity extends BaseActivity {
 
                 TextView tv_markprice = holder.getView(R.id.tv_markprice);
                 // Shows the mark price struck through next to the real price.
-                tv_markprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_markprice.getPaint().setFlags(tv_markprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             @Override
@@ -199,6 +199,7 @@ public class TqkShopActivity extends BaseActivity {
                             btnCommit.setVisibility(View.GONE);
                         } else {
                             llMain.setVisibility(View.VISIBLE);
+                            mSwipeRefreshLayout.setVisibility(View.VISIBLE);
                             llEmpty.setVisibility(View.GONE);
                             llPay.setVisibility(View.VISIBLE);
                             mEtMoney.setVisibility(View.VISIBLE);
@@ -236,6 +237,9 @@ public class TqkShopActivity extends BaseActivity {
                     ApiService.selectDiscountcardConfigInfo(MapUtil.getStringInt(mDatas_cards.get(0).get("id")), new ApiService.GetHttpCallback(false) {
                         @Override
                         public void onSuccess(Object result) {
+                            if (scaleViewPager.getCurrentItem() != 0) {
+                                return;
+                            }
                             mDatas_config.clear();
                             mDatas_config.addAll((List<Map<String, Object>>) result);
 

@@ -378,42 +378,43 @@ public class UseBikeQualificationActivity extends BaseActivity {
         }
         // flag chooses the order API: 0 is the discount card, 1 the no-deposit card and 2 the
         // deposit.
+        final String pay = mPay;
         if (flag == 0) {
-            ApiService.createPayDiscountcard(mPay, mId, new ApiService.PostHttpCallback() {
+            ApiService.createPayDiscountcard(pay, mId, new ApiService.PostHttpCallback() {
                 @Override
                 public void onSuccess(Object o) {
                     // 0 支付宝  2微信
-                    LogUtil.log("mPay==" + mPay);
-                    if ("0".equals(mPay)) {
+                    LogUtil.log("mPay==" + pay);
+                    if ("0".equals(pay)) {
                         // For Alipay the response is read as an order string. For WeChat it is
                         // read as a map of request fields.
                         ali(MapUtil.getString(o));
-                    } else if ("2".equals(mPay)) {
+                    } else if ("2".equals(pay)) {
                         wxpay(o);
                     }
                 }
             });
 
         } else if (flag == 1) {
-            ApiService.createPayVip(mPay, mId, new ApiService.PostHttpCallback() {
+            ApiService.createPayVip(pay, mId, new ApiService.PostHttpCallback() {
                 @Override
                 public void onSuccess(Object o) {
-                    if ("0".equals(mPay)) {
+                    if ("0".equals(pay)) {
                         ali(MapUtil.getString(o));
-                    } else if ("2".equals(mPay)) {
+                    } else if ("2".equals(pay)) {
                         wxpay(o);
                     }
                 }
             });
         } else if (flag == 2) {
-            ApiService.createPayDeposit(mPay, new ApiService.PostHttpCallback() {
+            ApiService.createPayDeposit(pay, new ApiService.PostHttpCallback() {
                 @Override
                 public void onSuccess(Object o) {
                     // 0 支付宝  2微信
-                    LogUtil.log("mPay==" + mPay);
-                    if ("0".equals(mPay)) {
+                    LogUtil.log("mPay==" + pay);
+                    if ("0".equals(pay)) {
                         ali(MapUtil.getString(o));
-                    } else if ("2".equals(mPay)) {
+                    } else if ("2".equals(pay)) {
                         wxpay(o);
                     }
                 }

@@ -23,6 +23,7 @@ import com.calnovo.xytcx.util.T;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -77,7 +78,7 @@ public class UserQualificationActivity extends BaseActivity {
                 holder.setText(R.id.tv_name, MapUtil.getString(map.get("name")) + "(赠送免押金卡" + MapUtil.getStringInt(map.get("nodepositcycle")) + "天)");
                 // "value" is scaled by ten and cut to three characters. For example, 0.85 becomes
                 // "8.5" and 0.9 becomes "9.0".
-                holder.setText(R.id.tv_discount, String.valueOf(Double.parseDouble(map.get("value").toString()) * 10).substring(0,3));
+                holder.setText(R.id.tv_discount, String.valueOf(new BigDecimal(map.get("value").toString()).multiply(BigDecimal.TEN).doubleValue()).substring(0,3));
             }
 
             @Override
