@@ -215,11 +215,10 @@ public abstract class AppTest {
     }
 
     /**
-     * Waits until the home map has the seed's five bikes and its top tip offers {@code button}. Two marker requests
-     * in flight at once both add their bikes, so there may be twice as many.
+     * Waits until the home map has the seed's five bikes and its top tip offers {@code button}.
      */
     public static MainActivity mapShows(MainActivity m, String button) {
-        waitUntil(() -> button.equals(text(m, R.id.tv_main_top_btn)) && markers(m).size() >= 5);
+        waitUntil(() -> button.equals(text(m, R.id.tv_main_top_btn)) && markers(m).size() == 5);
         answered();
         return m;
     }
@@ -327,6 +326,15 @@ public abstract class AppTest {
         assertTrue("view missing", v != null);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the views one after another before the server stand-in's answers are handled. */
+    public static void clickAtOnce(Activity a, int... ids) {
+        for (int id : ids) {
+            a.findViewById(id).performClick();
+            // runs ButterKnife's task that takes clicks again, posted before any answer
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
     }
 
     /** Clicks the view {@code id} under {@code root}: a dialog's, a sheet's or a row's view. */

@@ -82,6 +82,17 @@ public class HomeMapTest extends AppTest {
     }
 
     @Test
+    public void aQuickTabSwitchShowsOnlyTheLastTabsMarkers() throws IOException {
+        signIn("13900000000");
+        MainActivity m = mapShows(home(), "查看用户指南");
+        clickAtOnce(m, R.id.tv_tab_park, R.id.tv_tab_car);
+        answered();
+        assertEquals(5, markers(m).size());
+        map(m).performMarkerClick(markers(m).get(4));
+        assertEquals("100005", text(m, R.id.tv_car_id));
+    }
+
+    @Test
     public void withoutPermissionsTheMapDoesNotLocate() {
         setLocation(LAT, LNG);
         StartActivity start = splash();

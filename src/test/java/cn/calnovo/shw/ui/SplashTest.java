@@ -3,6 +3,8 @@ package cn.calnovo.shw.ui;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 
 import cn.calnovo.shw.AppTest;
@@ -32,6 +34,15 @@ public class SplashTest extends AppTest {
         click(start, R.id.tv_close);
         assertEquals(MainActivity.class.getName(), started(start));
         assertTrue(start.isFinishing());
+        idle(3500);
+        assertNull(started(start));
+    }
+
+    @Test
+    public void backOnTheSplashOpensNothingLater() {
+        StartActivity start = splash();
+        start.onBackPressed();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(start);
         idle(3500);
         assertNull(started(start));
     }

@@ -37,6 +37,20 @@ public class UnlockTest extends AppTest {
     }
 
     @Test
+    public void scanWaitsForTheFirstLocationFix() throws Exception {
+        signIn("13900000000");
+        StartActivity start = splash();
+        idle(3500);
+        MainActivity main = follow(start);
+        answered();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the permission prompts of the start
+        }
+        click(main, R.id.btn_into_point);
+        assertNull(started(main));
+    }
+
+    @Test
     public void scanABikeConfirmAndTheRideBegins() throws Exception {
         JSONObject user = signInVerified("13800000001");
         MainActivity main = mapShows(home(), "查看用户指南");

@@ -87,6 +87,17 @@ public class WalletTest extends AppTest {
     }
 
     @Test
+    public void theOrderGoesToTheChannelChosenAtCommit() throws Exception {
+        signIn("13800000001");
+        MyWalletActivity wallet = start(MyWalletActivity.class, new Intent());
+        click(wallet, R.id.layout_money_ali);
+        clickAtOnce(wallet, R.id.btn_commit, R.id.layout_money_wx);
+        waitUntil(() -> "支付失败".equals(toast()));
+        assertEquals("0", server.payOrders().get(0).getString("ptype"));
+        assertFalse(SharePreUtil.getPreferences("config").getBoolean("isWxMoney"));
+    }
+
+    @Test
     public void detailsListNewestFirstAndPullToRefresh() throws Exception {
         JSONObject user = signIn("13900000000");
         PayDetailsActivity details = start(PayDetailsActivity.class, new Intent());
