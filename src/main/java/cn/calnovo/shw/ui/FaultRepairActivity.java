@@ -197,8 +197,8 @@ public class FaultRepairActivity extends BaseActivity {
 
     @OnClick(R.id.btn_commit)
     public void commit() {
-        // Continues only when Utils.isFastClick() returns true.
-        if (!Utils.isFastClick()) {
+        // Continues only when Utils.isClickAllowed() returns true.
+        if (!Utils.isClickAllowed()) {
             return;
         }
         final String deviceid = mEtDeviceid.getText().toString().trim();

@@ -49,7 +49,7 @@ public class FaultRepairActivity_ViewBinding implements Unbinder {
     target.mIvFeedbackAdd = Utils.castView(view, R.id.iv_desc_add, "field 'mIvFeedbackAdd'", ImageView.class);
     ivDescAddView = view;
     // Butter Knife's debouncing listener ignores further clicks until the main thread has handled
-    // the first. commit applies its own isFastClick check on top of this.
+    // the first. commit applies its own isClickAllowed check on top of this.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

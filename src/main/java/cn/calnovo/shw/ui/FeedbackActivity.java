@@ -97,8 +97,8 @@ public class FeedbackActivity extends BaseActivity {
 
     @OnClick(R.id.btn_commit)
     public void commit() {
-        // Continues only when Utils.isFastClick() returns true.
-        if (!Utils.isFastClick()) {
+        // Continues only when Utils.isClickAllowed() returns true.
+        if (!Utils.isClickAllowed()) {
             return;
         }
         final String des = mEtFeedback.getText().toString().trim();

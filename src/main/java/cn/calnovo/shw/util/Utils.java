@@ -13,7 +13,7 @@ public class Utils {
     /**
      * 距上次点击超过1秒返回true（可以继续），否则为重复点击返回false
      */
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         long curClickTime = System.currentTimeMillis();
         if (curClickTime - lastClickTime >= MIN_CLICK_DELAY_TIME) {
             lastClickTime = curClickTime;

@@ -190,8 +190,8 @@ public class FaultRepairActivity extends BaseActivity {
 
     @OnClick(R.id.btn_commit)
     public void commit() {
-        // A false result from isFastClick means the click came too soon, so it is ignored.
-        if (!Utils.isFastClick()) {
+        // A false result from isClickAllowed means the click came too soon, so it is ignored.
+        if (!Utils.isClickAllowed()) {
             return;
         }
         final String deviceid = mEtDeviceid.getText().toString().trim();

@@ -90,8 +90,8 @@ public class FeedbackActivity extends BaseActivity {
 
     @OnClick(R.id.btn_commit)
     public void commit() {
-        // A false result from isFastClick means the click came too soon, so it is ignored.
-        if (!Utils.isFastClick()){
+        // A false result from isClickAllowed means the click came too soon, so it is ignored.
+        if (!Utils.isClickAllowed()){
             return;
         }
         final String des = mEtFeedback.getText().toString().trim();

@@ -28,7 +28,7 @@ public class FaultFeedbackTest extends AppTest {
 
     private static long lastCommit;
 
-    /** Taps submit more than a second after the last tap, as Utils.isFastClick lets through. */
+    /** Taps submit more than a second after the last tap, as Utils.isClickAllowed lets through. */
     private static void commit(Activity a) throws InterruptedException {
         Thread.sleep(Math.max(0, lastCommit + 1001 - System.currentTimeMillis()));
         click(a, R.id.btn_commit);
