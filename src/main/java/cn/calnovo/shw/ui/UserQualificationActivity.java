@@ -79,9 +79,9 @@ public class UserQualificationActivity extends BaseActivity {
                 holder.setText(R.id.tv_name, MapUtil.getString(map.get("name")) + "(赠送免押金卡" + MapUtil.getStringInt(map.get("nodepositcycle")) + "天)");
                 // "value" is scaled by ten and cut to three characters. For example, 0.85 becomes
                 // 8.5, shown as "8.5".
-                double mDouble = new BigDecimal(map.get("value").toString()).multiply(BigDecimal.TEN).doubleValue();
-                String str = String.valueOf(mDouble).substring(0, 3);
-                holder.setText(R.id.tv_discount, str);
+                double discount = new BigDecimal(map.get("value").toString()).multiply(BigDecimal.TEN).doubleValue();
+                String discountText = String.valueOf(discount).substring(0, 3);
+                holder.setText(R.id.tv_discount, discountText);
 
             }
 
