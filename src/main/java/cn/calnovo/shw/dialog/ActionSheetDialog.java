@@ -67,7 +67,7 @@ public class ActionSheetDialog extends DialogFragment {
     }
 
     private void setLayout(View view) {
-        LinearLayout llItems = (LinearLayout) view.findViewById(R.id.ll_sheet_items);
+        LinearLayout llItems = view.findViewById(R.id.ll_sheet_items);
         float density = getResources().getDisplayMetrics().density;
         for (int i = 0; i < itemNames.size(); i++) {
             if (i > 0) {

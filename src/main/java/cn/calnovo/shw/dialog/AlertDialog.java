@@ -65,10 +65,10 @@ public class AlertDialog extends DialogFragment {
     }
 
     private void setLayout(View view) {
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_alert_title);
-        TextView tvMessage = (TextView) view.findViewById(R.id.tv_alert_message);
-        TextView tvNegative = (TextView) view.findViewById(R.id.tv_alert_negative);
-        TextView tvPositive = (TextView) view.findViewById(R.id.tv_alert_positive);
+        TextView tvTitle = view.findViewById(R.id.tv_alert_title);
+        TextView tvMessage = view.findViewById(R.id.tv_alert_message);
+        TextView tvNegative = view.findViewById(R.id.tv_alert_negative);
+        TextView tvPositive = view.findViewById(R.id.tv_alert_positive);
 
         if(TextUtils.isEmpty(title)){
             tvTitle.setVisibility(View.GONE);

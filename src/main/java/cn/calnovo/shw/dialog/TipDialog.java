@@ -54,7 +54,7 @@ public class TipDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final CheckBox cbCheck = (CheckBox) view.findViewById(R.id.cb_tip_check);
+        final CheckBox cbCheck = view.findViewById(R.id.cb_tip_check);
         view.findViewById(R.id.tv_tip_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

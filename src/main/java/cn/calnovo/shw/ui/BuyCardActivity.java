@@ -147,10 +147,10 @@ public class BuyCardActivity extends BaseActivity {
         final String[] payType = {"1"};
         final QMUIBottomSheet sheet = new QMUIBottomSheet(this);
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_buy_card, null);
-        TextView tvMoney = (TextView) contentView.findViewById(R.id.tv_money);
-        TextView btnCommit = (TextView) contentView.findViewById(R.id.btn_commit);
-        final CheckBox cbMoneyWx = (CheckBox) contentView.findViewById(R.id.cb_money_wx);
-        final CheckBox cbMoneyAli = (CheckBox) contentView.findViewById(R.id.cb_money_ali);
+        TextView tvMoney = contentView.findViewById(R.id.tv_money);
+        TextView btnCommit = contentView.findViewById(R.id.btn_commit);
+        final CheckBox cbMoneyWx = contentView.findViewById(R.id.cb_money_wx);
+        final CheckBox cbMoneyAli = contentView.findViewById(R.id.cb_money_ali);
 
         cbMoneyWx.setOnClickListener(new View.OnClickListener() {
             @Override

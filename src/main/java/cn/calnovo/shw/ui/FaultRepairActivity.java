@@ -130,7 +130,7 @@ public class FaultRepairActivity extends BaseActivity {
                 CommonAdapter<Map<String, Object>> commonAdapter = new CommonAdapter<Map<String, Object>>(FaultRepairActivity.this, R.layout.item_fault_repair_sub, value) {
                     @Override
                     protected void convert(ViewHolder holder, final Map<String, Object> item, int position) {
-                        final CheckBox cbDesc = (CheckBox) holder.getView(R.id.cb_desc);
+                        final CheckBox cbDesc = holder.getView(R.id.cb_desc);
                         cbDesc.setText(MapUtil.getString(item.get("des")));
                         cbDesc.setChecked(mSelectMap.containsKey(MapUtil.getString(item.get("id"))));
                         cbDesc.setOnClickListener(new View.OnClickListener() {
@@ -147,7 +147,7 @@ public class FaultRepairActivity extends BaseActivity {
                         });
                     }
                 };
-                final RecyclerView recyclerViewSub = (RecyclerView) holder.getView(R.id.recyclerViewSub);
+                final RecyclerView recyclerViewSub = holder.getView(R.id.recyclerViewSub);
                 recyclerViewSub.setAdapter(commonAdapter);
                 // Items are laid out four per row.
                 recyclerViewSub.setLayoutManager(new GridLayoutManager(FaultRepairActivity.this, 4));
