@@ -581,13 +581,13 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
                                         .setPositiveButton("设置", new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                Intent localIntent = new Intent();
-                                                localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                                Intent intent = new Intent();
+                                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 // This opens the system app-details page for this
                                                 // package, where notifications can be enabled.
-                                                localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                                                localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-                                                startActivity(localIntent);
+                                                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                                intent.setData(Uri.fromParts("package", getPackageName(), null));
+                                                startActivity(intent);
                                             }
                                         })
                                         .show(getFragmentManager(), "noti");
@@ -1114,7 +1114,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
     /**
      * 更新marker
      */
-    private void updateMarker(double v, double v1) {
+    private void updateMarker(double lon, double lat) {
         // The centre pin jumps, and then the route, markers and polygons are all removed before
         // the new request. Only the answer to the latest request fills the lists and the map.
         startJumpAnimation();
@@ -1135,11 +1135,10 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
 
         mDatas.clear();
         // A running order or the park tab (mSelectType 1) loads sites, no-return areas and running
-        // areas. Otherwise bikes and running areas are loaded. v is longitude and v1 is latitude,
-        // matching every caller.
+        // areas. Otherwise bikes and running areas are loaded.
         if (mHasOrder || mSelectType != 0) {
             //查询站点
-            ApiService.selectAroundSiteAndNoReturnAreasAndRunningAreas(String.valueOf(v), String.valueOf(v1), new ApiService.GetHttpCallback() {
+            ApiService.selectAroundSiteAndNoReturnAreasAndRunningAreas(String.valueOf(lon), String.valueOf(lat), new ApiService.GetHttpCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     if (request != mMarkerRequest) return;
@@ -1213,7 +1212,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
 
         } else {
             //查询车
-            ApiService.selectAroundBikeAndRunningAreas(String.valueOf(v), String.valueOf(v1), new ApiService.GetHttpCallback() {
+            ApiService.selectAroundBikeAndRunningAreas(String.valueOf(lon), String.valueOf(lat), new ApiService.GetHttpCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     if (request != mMarkerRequest) return;
@@ -1275,7 +1274,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
      * Clears the map like updateMarker, but both branches use selectHomePageInfo and the centre
      * pin does not jump.
      */
-    private void getBike(double v, double v1) {
+    private void getBike(double lon, double lat) {
         final int request = ++mMarkerRequest;
 
         if (mWalkRouteOverlay != null) {
@@ -1294,7 +1293,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
         mDatas.clear();
         if (mHasOrder || mSelectType != 0) {
             //查询站点
-            ApiService.selectHomePageInfo(String.valueOf(v), String.valueOf(v1), new ApiService.GetHttpCallback() {
+            ApiService.selectHomePageInfo(String.valueOf(lon), String.valueOf(lat), new ApiService.GetHttpCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     if (request != mMarkerRequest) return;
@@ -1364,7 +1363,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
 
         } else {
             //查询车
-            ApiService.selectHomePageInfo(String.valueOf(v), String.valueOf(v1), new ApiService.GetHttpCallback() {
+            ApiService.selectHomePageInfo(String.valueOf(lon), String.valueOf(lat), new ApiService.GetHttpCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     if (request != mMarkerRequest) return;
@@ -1622,14 +1621,14 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
                 public void onSuccess(Object data) {
                     final Map<String, Object> map = (Map<String, Object>) data;
                     View   view          = View.inflate(MainActivity.this, R.layout.layout_user_bike, null);
-                    TextView tv_deviceid  = (TextView) view.findViewById(R.id.tv_deviceid);
-                    TextView tv_des       = (TextView) view.findViewById(R.id.tv_des);
-                    TextView tv_sfbz      = (TextView) view.findViewById(R.id.tv_sfbz);
-                    TextView tv_power     = (TextView) view.findViewById(R.id.tv_power);
-                    TextView tv_distance  = (TextView) view.findViewById(R.id.tv_distance);
-                    TextView btn_cancel   = (TextView) view.findViewById(R.id.btn_cancel);
-                    TextView btn_confirm  = (TextView) view.findViewById(R.id.btn_confirm);
-                    CircularProgressView progress_view = (CircularProgressView) view.findViewById(R.id.progress_view);
+                    TextView tv_deviceid  = view.findViewById(R.id.tv_deviceid);
+                    TextView tv_des       = view.findViewById(R.id.tv_des);
+                    TextView tv_sfbz      = view.findViewById(R.id.tv_sfbz);
+                    TextView tv_power     = view.findViewById(R.id.tv_power);
+                    TextView tv_distance  = view.findViewById(R.id.tv_distance);
+                    TextView btn_cancel   = view.findViewById(R.id.btn_cancel);
+                    TextView btn_confirm  = view.findViewById(R.id.btn_confirm);
+                    CircularProgressView progress_view = view.findViewById(R.id.progress_view);
                     btn_cancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1823,14 +1822,14 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
                     final Map<String, Object> map = (Map<String, Object>) data;
                     SharePreUtil.getPreferences("config").putString("bleId", MapUtil.getString(map.get("bleid")));
                     View   view                   = View.inflate(MainActivity.this, R.layout.layout_user_bike, null);
-                    TextView              tv_deviceid  = (TextView) view.findViewById(R.id.tv_deviceid);
-                    TextView              tv_des       = (TextView) view.findViewById(R.id.tv_des);
-                    TextView              tv_sfbz      = (TextView) view.findViewById(R.id.tv_sfbz);
-                    TextView              tv_power     = (TextView) view.findViewById(R.id.tv_power);
-                    TextView              tv_distance  = (TextView) view.findViewById(R.id.tv_distance);
-                    TextView              btn_cancel   = (TextView) view.findViewById(R.id.btn_cancel);
-                    TextView              btn_confirm  = (TextView) view.findViewById(R.id.btn_confirm);
-                    CircularProgressView progress_view = (CircularProgressView) view.findViewById(R.id.progress_view);
+                    TextView              tv_deviceid  = view.findViewById(R.id.tv_deviceid);
+                    TextView              tv_des       = view.findViewById(R.id.tv_des);
+                    TextView              tv_sfbz      = view.findViewById(R.id.tv_sfbz);
+                    TextView              tv_power     = view.findViewById(R.id.tv_power);
+                    TextView              tv_distance  = view.findViewById(R.id.tv_distance);
+                    TextView              btn_cancel   = view.findViewById(R.id.btn_cancel);
+                    TextView              btn_confirm  = view.findViewById(R.id.btn_confirm);
+                    CircularProgressView progress_view = view.findViewById(R.id.progress_view);
                     btn_cancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -2050,10 +2049,9 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
 
 
     /**
-     * width is used as the y offset from the bottom edge. A height of 0 means wrap content, and
-     * any other value is a pixel height.
+     * A height of 0 means wrap content, and any other value is a pixel height.
      */
-    public PopupWindow popWindow(View view, int width, int height) {
+    public PopupWindow popWindow(View view, int yOffset, int height) {
         PopupWindow popWindow;
         if (height == 0) {
             popWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -2073,7 +2071,7 @@ public class MainActivity extends BaseActivity implements AMap.OnMyLocationChang
         popWindow.setBackgroundDrawable(new ColorDrawable());
 
         // 在View的底部显示
-        popWindow.showAtLocation(view, Gravity.BOTTOM, 0, width);
+        popWindow.showAtLocation(view, Gravity.BOTTOM, 0, yOffset);
         popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
