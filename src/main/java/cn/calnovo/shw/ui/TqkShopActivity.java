@@ -141,8 +141,8 @@ public class TqkShopActivity extends BaseActivity {
 
                 // This runs on every bind because row views are recycled. The paint's other flags
                 // are kept.
-                TextView _textV = (TextView) holder.getView(R.id.tv_markprice);
-                _textV.getPaint().setFlags(_textV.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+                TextView markPrice = holder.getView(R.id.tv_markprice);
+                markPrice.getPaint().setFlags(markPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
             }
 
             @Override
