@@ -80,7 +80,7 @@ public class SignTipDialog extends DialogFragment {
         outState.putString("des", des);
     }
 
-    public SignTipDialog setContext(String signdays, String point, String des){
+    public SignTipDialog setContent(String signdays, String point, String des){
         this.signdays = signdays;
         this.point = point;
         this.des = des;

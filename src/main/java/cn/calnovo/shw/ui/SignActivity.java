@@ -192,7 +192,7 @@ public class SignActivity extends BaseActivity  {
                 @Override
                 public void onSuccess(Object data) {
                     final Map<String, Object> stringMap = (Map<String, Object>) data;
-                    SignTipDialog.newInstance().setContext(
+                    SignTipDialog.newInstance().setContent(
                             MapUtil.getString(stringMap.get("signdays")),
                             MapUtil.getString(stringMap.get("point")),
                             MapUtil.getString(stringMap.get("des")))

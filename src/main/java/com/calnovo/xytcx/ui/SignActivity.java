@@ -170,7 +170,7 @@ public class SignActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Object response) {
                     Map<String, String> map = (Map<String, String>) response;
-                    SignTipDialog.newInstance().setContext(
+                    SignTipDialog.newInstance().setContent(
                             MapUtil.getString(map.get("signdays")),
                             MapUtil.getString(map.get("point")),
                             MapUtil.getString(map.get("des"))).show(getFragmentManager(), "SignTipDialog");
