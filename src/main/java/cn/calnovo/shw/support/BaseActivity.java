@@ -60,8 +60,8 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * RxBus注册
      */
-    public  <T> void regist(Class<T> T, Action1<T> action){
-        subscription = RxBus.getDefault().toObservable(T)
+    public  <T> void regist(Class<T> clazz, Action1<T> action){
+        subscription = RxBus.getDefault().toObservable(clazz)
                 .subscribe(action);
     }
 
