@@ -82,11 +82,9 @@ public class CouponActivity extends BaseActivity {
                 // Position 0 gets "0" and every other position (here only 1) gets "3". hydrate
                 // only builds a candidate instance; populate decides whether it is used.
                 if (position != 0) {
-                    UseCouponFragment useCouponFragment = UseCouponFragment.newInstance("3");
-                    return useCouponFragment;
+                    return UseCouponFragment.newInstance("3");
                 } else {
-                    UseCouponFragment useCouponFragment = UseCouponFragment.newInstance("0");
-                    return useCouponFragment;
+                    return UseCouponFragment.newInstance("0");
                 }
             }
 

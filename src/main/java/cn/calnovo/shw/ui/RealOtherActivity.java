@@ -230,16 +230,12 @@ public class RealOtherActivity extends BaseActivity {
             T.showToastShort(this, "请上传证件照片");
             return;
         }
-        // Anonymous callbacks can capture only final locals; these copies satisfy that.
-        final String name1=name;
-        final String school1=school;
-        final String number1 =number;
         // The upload result, as a string, becomes the last argument of companyAuth; only the
         // success paths are handled here.
         ApiService.uploadImg("icon", iconFile, new ApiService.PostHttpCallback() {
             @Override
             public void onSuccess(Object data) {
-                ApiService.companyAuth(cert, name1, school1, number1, MapUtil.getString(data), new ApiService.PostHttpCallback() {
+                ApiService.companyAuth(cert, name, school, number, MapUtil.getString(data), new ApiService.PostHttpCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         // Success is shown only after both the upload and companyAuth have
