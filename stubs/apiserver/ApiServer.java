@@ -35,7 +35,7 @@ import java.util.UUID;
 
 public class ApiServer {
 
-    interface H {
+    interface ModuleHandler {
         Object run(Map<String, String> p, JSONObject u);
     }
 
@@ -47,7 +47,7 @@ public class ApiServer {
 
     private final HttpServer http;
     private final JSONObject seed, pricing;
-    private final Map<String, H> openModules = new HashMap<>(), userModules = new HashMap<>();
+    private final Map<String, ModuleHandler> openModules = new HashMap<>(), userModules = new HashMap<>();
     private final Map<String, JSONObject> users = new HashMap<>(), tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final List<JSONObject> orders = new ArrayList<>(), payOrders = new ArrayList<>(), feedbacks = new ArrayList<>();
@@ -592,11 +592,11 @@ public class ApiServer {
 
     // ---------------------------------------------------------------- HTTP
 
-    private void open(String module, H h) {
+    private void open(String module, ModuleHandler h) {
         openModules.put(module, h);
     }
 
-    private void user(String module, H h) {
+    private void user(String module, ModuleHandler h) {
         userModules.put(module, h);
     }
 
@@ -619,7 +619,7 @@ public class ApiServer {
     private synchronized JSONObject answer(String path, Map<String, String> p, String token) {
         String module = path.equals("/upload") ? "upload" : s(p, "module");
         JSONObject u = tokens.get(token), out = obj("state", "000", "msg", "", "data", null);
-        H h = userModules.get(module);
+        ModuleHandler h = userModules.get(module);
         try {
             if (h != null && u == null) out.putAll(obj("state", "503", "msg", "登录已失效，请重新登录"));
             else if (h != null || (h = openModules.get(module)) != null) out.put("data", h.run(p, u));
