@@ -618,30 +618,21 @@ public class MainActivity extends BaseActivity
     }
 
     /**
-     * Every caller passes the camera target's longitude first and its latitude second, so lat
-     * holds the longitude here, and the two values reach the request in that order. All markers,
+     * Every caller passes the camera target's longitude first and its latitude second. All markers,
      * polygons and rows are cleared before the request is sent, so the map stays empty until a
      * response arrives.
      */
-    private void updateMarker(double lat, double lon) {
+    private void updateMarker(double lon, double lat) {
         startJumpAnimation();
         if (mWalkRouteOverlay != null) {
             mWalkRouteOverlay.removeFromMap();
         }
-        for (Marker m : mMarkers) {
-            m.remove();
-        }
-        mMarkers.clear();
-
-        for (Polygon polygon : mPolygons) {
-            polygon.remove();
-        }
-        mPolygons.clear();
+        clearMarkersAndPolygons();
         mDatas.clear();
         // Bikes are listed only with no open order and the bike tab selected. Every other case
         // lists sites, running areas and no-return areas.
         if (!mHasOrder && mSelectType == 0) {
-            ApiService.selectAroundBikeAndRunningAreas(String.valueOf(lat), String.valueOf(lon), new ApiService.GetHttpCallback() {
+            ApiService.selectAroundBikeAndRunningAreas(String.valueOf(lon), String.valueOf(lat), new ApiService.GetHttpCallback() {
 
                 @Override
                 public void onSuccess(Object getSites) {
@@ -705,7 +696,7 @@ public class MainActivity extends BaseActivity
                 }
             });
         } else {
-            ApiService.selectAroundSiteAndNoReturnAreasAndRunningAreas(String.valueOf(lat), String.valueOf(lon), new ApiService.GetHttpCallback() {
+            ApiService.selectAroundSiteAndNoReturnAreasAndRunningAreas(String.valueOf(lon), String.valueOf(lat), new ApiService.GetHttpCallback() {
                 @Override
                 public void onSuccess(Object getSites) {
                     clearMarkersAndPolygons();
@@ -796,22 +787,14 @@ public class MainActivity extends BaseActivity
      * Mirrors updateMarker without the pin hop. Both branches call selectHomePageInfo, reading
      * aroundBikes in bike mode and aroundSites with no-return areas otherwise.
      */
-    private void getBike(double lat, double lon) {
+    private void getBike(double lon, double lat) {
         if (mWalkRouteOverlay != null) {
             mWalkRouteOverlay.removeFromMap();
         }
-        for (Marker m : mMarkers) {
-            m.remove();
-        }
-        mMarkers.clear();
-
-        for (Polygon polygon : mPolygons) {
-            polygon.remove();
-        }
-        mPolygons.clear();
+        clearMarkersAndPolygons();
         mDatas.clear();
         if (!mHasOrder && mSelectType == 0) {
-            ApiService.selectHomePageInfo(String.valueOf(lat), String.valueOf(lon), new ApiService.GetHttpCallback() {
+            ApiService.selectHomePageInfo(String.valueOf(lon), String.valueOf(lat), new ApiService.GetHttpCallback() {
 
                 @Override
                 public void onSuccess(Object o) {
@@ -862,7 +845,7 @@ public class MainActivity extends BaseActivity
                 }
             });
         } else {
-            ApiService.selectHomePageInfo(String.valueOf(lat), String.valueOf(lon), new ApiService.GetHttpCallback() {
+            ApiService.selectHomePageInfo(String.valueOf(lon), String.valueOf(lat), new ApiService.GetHttpCallback() {
                 @Override
                 public void onSuccess(Object o) {
                     mDatas.clear();
