@@ -244,7 +244,6 @@ public class FaultRepairActivity extends BaseActivity {
                 try {
                     // The image is re-encoded as JPEG at quality 100, the highest setting.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.flush();
                 } finally {
                     out.close();
                 }

@@ -123,14 +123,12 @@ public class FeedbackActivity extends BaseActivity {
             try {
                 Bitmap bitmap = BitmapUtil.getBitmapFormUri(this, imageUri);
                 FileOutputStream out = new FileOutputStream(desFile);
-                boolean written;
                 try {
-                    written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                        return;
+                    }
                 } finally {
                     out.close();
-                }
-                if (!written) {
-                    return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
