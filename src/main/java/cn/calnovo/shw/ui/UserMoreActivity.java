@@ -50,7 +50,7 @@ public class UserMoreActivity extends BaseActivity {
         onBackPressed();
     }
 
-    @OnClick(R.id.ll_trip)
+    @OnClick(R.id.ll_guide)
     public void clickGuide() {
         startActivity(new Intent(this, WebActivity.class).putExtra("webUrl", MapUtil.getString(ConfigUtil.getConfigMap().get("userManual"))));
     }

@@ -163,7 +163,7 @@ public class RealNameActivity extends BaseActivity {
         startActivity(new Intent(this, RealOtherActivity.class));
     }
 
-    @OnClick(R.id.tv_cancel)
+    @OnClick(R.id.iv_back)
     public void clickCancel() {
         onBackPressed();
     }

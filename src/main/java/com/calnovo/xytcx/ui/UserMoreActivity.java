@@ -60,11 +60,11 @@ public class UserMoreActivity extends BaseActivity {
         startActivity(new Intent(this, AboutActivity.class));
     }
 
-    @OnClick(R.id.ll_repair)
+    @OnClick(R.id.ll_feedback)
     public void  clickFeedback() {
         startActivity(new Intent(this, FaultRepairActivity.class));
     }
-    @OnClick(R.id.tv_logout)
+    @OnClick(R.id.btn_logout)
     public void  clickLogout() {
         // Logout only sets isLogin to false in "config". No intent flags are set and this screen
         // is not finished here.
